@@ -1,0 +1,47 @@
+package com.welberen.dispatch.contract;
+
+import com.welberen.commont.base.BaseModel;
+import com.welberen.commont.base.BasePresenter;
+import com.welberen.commont.base.BaseView;
+import com.welberen.dispatch.entity.DatabaseListEntity;
+import com.welberen.dispatch.entity.ResourceTypeEntity;
+import com.welberen.dispatch.interf.OnRequestChangeListener;
+
+import java.util.ArrayList;
+
+public interface DatabaseContract {
+
+    interface Model extends BaseModel {
+
+        /**
+         * page is a String and the Presenter's getList has no page argument, so the Presenter must
+         * track paging itself.
+         */
+        void getList(String type, String keyword, String page, OnRequestChangeListener<ArrayList<DatabaseListEntity>> listener);
+
+        /**
+         * Also needs type, which the Presenter's resourceList does not take.
+         */
+        void resourceList(String type, String id, String keyword, OnRequestChangeListener<ArrayList<ResourceTypeEntity>> arrayListONRequestChangeListener);
+    }
+
+    interface View extends BaseView {
+
+        /**
+         * The boolean travels with the list.
+         */
+        void getList(ArrayList<DatabaseListEntity> databaseListEntities, boolean result);
+
+        void resourceList(ArrayList<ResourceTypeEntity> resourceTypeEntities);
+
+        void onError();
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void getList(String type, String keyword, boolean isShowDialog);
+
+        void resourceList(String id, String keyword);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.welberen.dispatch.model;
+
+import com.welberen.commont.https.RequestHandler;
+import com.welberen.commont.https.api.RequestApi;
+import com.welberen.dispatch.contract.ComplaintContract;
+import com.welberen.dispatch.interf.OnRequestChangeListener;
+
+import java.util.ArrayList;
+
+/*
+ * 投诉
+ */
+public class ComplaintModel implements ComplaintContract.Model {
+    private String TAG = ComplaintModel.class.getSimpleName();
+
+    @Override
+    public void cancelRequest() {
+
+    }
+
+	/**
+	 * Sends the text, a tag and local file paths. On success the listener gets an empty string. On
+	 * a server error the server's text is dropped, not shown, and the listener gets an empty
+	 * string.
+	 */
+	@Override
+	public void feedback(String content, String tag, ArrayList<String> paths, final OnRequestChangeListener<String> listener) {
+		RequestApi.feedback(content, tag, paths, new RequestHandler(){
+
+			@Override
+			public void onSucceed(String data) {
+				listener.onSuccess("");
+			}
+
+			@Override
+			public void onError(String data) {
+				listener.onError("");
+			}
+
+			@Override
+			public void onFailure() {
+				listener.onFailure();
+			}
+		}, TAG);
+	}
+}

@@ -1,0 +1,75 @@
+package com.welberen.dispatch.prsenter;
+
+import com.welberen.dispatch.contract.DatabaseContract;
+import com.welberen.dispatch.entity.DatabaseListEntity;
+import com.welberen.dispatch.entity.ResourceTypeEntity;
+import com.welberen.dispatch.interf.OnRequestChangeListener;
+import com.welberen.dispatch.model.DatabaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Resource types and a paged resource list for the chosen type.
+ */
+public class DatabasePresenter implements DatabaseContract.Presenter {
+
+    private DatabaseContract.View mView;
+    private DatabaseModel mModel;
+    private int page = 1;
+
+    public DatabasePresenter(DatabaseContract.View view) {
+        mView = view;
+        mModel = new DatabaseModel();
+    }
+
+    @Override
+    public void onClick(int id) {
+
+    }
+
+    @Override
+    public void resourceList(String parentId, String name) {
+
+        mModel.resourceList("1", parentId, name, new OnRequestChangeListener<ArrayList<ResourceTypeEntity>>() {
+            @Override
+            public void onSuccess(ArrayList<ResourceTypeEntity> resourceTypeEntities) {
+                mView.resourceList(resourceTypeEntities);
+            }
+
+            @Override
+            public void onError(String message) {
+
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+
+    @Override
+    public void getList(final String resourceTypeId, final String code, final boolean isOne) {
+        if (isOne)
+            page = 1;
+        else
+            page++;
+        mModel.getList(String.valueOf(page), resourceTypeId, code, new OnRequestChangeListener<ArrayList<DatabaseListEntity>>() {
+            @Override
+            public void onSuccess(ArrayList<DatabaseListEntity> databaseListEntities) {
+                mView.getList(databaseListEntities, isOne);
+            }
+
+            // Failure and server error both reach the same no-argument view error.
+            @Override
+            public void onFailure() {
+                mView.onError();
+            }
+
+            @Override
+            public void onError(String message) {
+                mView.onError();
+            }
+        });
+    }
+}

@@ -1,0 +1,51 @@
+package com.welberen.dispatch.prsenter;
+
+import android.util.Log;
+
+import com.welberen.dispatch.contract.StatisticsContract;
+import com.welberen.dispatch.entity.YearMonthEntity;
+import com.welberen.dispatch.interf.OnRequestChangeListener;
+import com.welberen.dispatch.model.StatisticsModel;
+
+import java.util.ArrayList;
+
+public class StatisticsPresenter implements StatisticsContract.Presenter{
+
+    private StatisticsContract.View mView;
+
+    private StatisticsModel mModel;
+
+    public StatisticsPresenter(StatisticsContract.View view){
+        mModel=new StatisticsModel();
+        mView=view;
+    }
+    @Override
+    public void dayClockData(String dom_time) {
+        // Logs the parameter at error level on every call, before the request is sent.
+        Log.e("devlogJson","当前参数："+dom_time);
+        // Only success reaches the view. On error or failure no callback is made, so the view gets
+        // nothing to react to.
+        mModel.dayClockData(dom_time,new OnRequestChangeListener<ArrayList<YearMonthEntity>>() {
+            @Override
+            public void onSuccess(ArrayList<YearMonthEntity> result) {
+
+                mView.dayClockData(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(int id) {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.welberen.dispatch.prsenter;
+
+import android.util.Log;
+
+import com.welberen.dispatch.contract.VehicleManagementContract;
+import com.welberen.dispatch.entity.VehicleManagementEntity;
+import com.welberen.dispatch.interf.OnRequestChangeListener;
+import com.welberen.dispatch.model.VehicleManagementModel;
+
+import java.util.ArrayList;
+
+public class VehicleManagementPresenter implements VehicleManagementContract.Presenter{
+
+    private VehicleManagementContract.View mView;
+
+    private VehicleManagementModel mModel;
+
+    public VehicleManagementPresenter(VehicleManagementContract.View view){
+        mModel=new VehicleManagementModel();
+        mView=view;
+    }
+    /**
+     * One-based page counter kept between CarList calls.
+     */
+    private int page=1;
+    @Override
+    public void CarList(final boolean isOne, String id, String type, String state, String company, String page_D, String dom_type) {
+        // isOne resets to page 1. Otherwise the counter advances before the request, so true then
+        // false asks for pages 1 and 2. The callbacks never change it.
+        if (isOne){
+            page=1;
+        }else {
+            page++;
+        }
+        Log.e("devlogSHY","当前Id:"+dom_type);
+        // The computed page goes first, ahead of id. page_D is passed through unchanged.
+        mModel.CarList(String.valueOf(page),id,type,state,company,page_D,dom_type,new OnRequestChangeListener<ArrayList<VehicleManagementEntity>>() {
+            @Override
+            public void onSuccess(ArrayList<VehicleManagementEntity> result) {
+                // isOne is forwarded unchanged. Error and failure both become the parameterless
+                // onError.
+                mView.CarList(result,isOne);
+            }
+
+            @Override
+            public void onError(String msg) {
+                mView.onError();
+            }
+
+            @Override
+            public void onFailure() {
+                mView.onError();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(int id) {
+
+    }
+}

@@ -1,0 +1,130 @@
+package com.welberen.dispatch.ui.widgit;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.welberen.commont.utils.CommonUtils;
+import com.welberen.dispatch.AppApplication;
+import com.welberen.dispatch.R;
+
+/**
+ * Arc gauge about 60dp square: the rect spans 5dp to 55dp, so it is drawn at that size whatever
+ * size the view is laid out at. A grey 300° track starts at 120° (clockwise from 3 o'clock) and
+ * ends at 60°, leaving the gap at the bottom. A green arc over the same start shows the fraction
+ * given to setLoading.
+ */
+public class AreLoadingNewView extends View {
+    private RectF rect = null;
+    private int width;
+    private double loading = 0.0;
+    private RectF rect1;
+    private Paint paint;
+    private Paint mUsedArcPaint;
+    private Paint paint1;
+    private Paint paint2;
+    private OnMenuClickListener mListener;
+
+    public interface OnMenuClickListener {
+        public void onWidth(int width);
+    }
+
+    public AreLoadingNewView(Context context) {
+        super(context);
+        init();
+    }
+
+    public AreLoadingNewView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AreLoadingNewView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        //画灰色背景圆
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        paint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        paint.setStrokeWidth(CommonUtils.dip2px(6));//设置画笔宽度
+        paint.setStrokeCap(Paint.Cap.ROUND);
+
+        //画绿色圆
+        mUsedArcPaint = new Paint();
+        mUsedArcPaint.setAntiAlias(true);
+        mUsedArcPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.color38D1A4));
+        mUsedArcPaint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        mUsedArcPaint.setStrokeWidth(CommonUtils.dip2px(6));//设置画笔宽度
+        mUsedArcPaint.setStrokeCap(Paint.Cap.ROUND);
+
+        //画刻度线
+        paint1 = new Paint();
+        paint1.setAntiAlias(true);
+        paint1.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        paint1.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        paint1.setStrokeWidth(1);//设置画笔宽度
+
+        //画旋钮
+        paint2 = new Paint();
+        paint2.setAntiAlias(true);
+        paint2.setColor(AppApplication.getInstance().getResources().getColor(R.color.white));
+
+        //画灰色背景圆弧
+        rect = new RectF(CommonUtils.dip2px(5), CommonUtils.dip2px(5), CommonUtils.dip2px(55), CommonUtils.dip2px(55));
+        rect1 = new RectF();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        canvas.save();
+
+        //画灰色底
+        canvas.drawArc(rect, 120, 300, false, paint);
+
+        //该值是百分比
+        int used = (int) ((loading) * 300);
+
+        //已用的弧度
+        canvas.drawArc(rect, 120, used, false, mUsedArcPaint);
+
+        canvas.restore();
+    }
+
+    /**
+     * Takes the fraction used in onDraw and triggers a redraw.
+     */
+    public void setLoading(double temp) {
+        this.loading = temp;
+        invalidate();
+    }
+
+    public void setClickListener(OnMenuClickListener listener) {
+        mListener = listener;
+    }
+
+
+    /**
+     * 按照一定的角度 得到始末坐标，便于画线
+     *
+     * @param startPointX 圆刻度的中心X轴
+     * @param startPointY 圆刻度的中心Y轴
+     * @param largeRadius 刻度外端半径
+     * @param shortRadius 刻度内端半径
+     * @param angle       角度（度）
+     */
+    private float[] getDialPaths(int startPointX, int startPointY, int largeRadius, int shortRadius, int angle) {
+        float[] result = new float[4];
+        result[0] = (float) (startPointX + largeRadius * Math.cos(angle * Math.PI / 180));
+        result[1] = (float) (startPointY + largeRadius * Math.sin(angle * Math.PI / 180));
+        result[2] = (float) (startPointX + shortRadius * Math.cos(angle * Math.PI / 180));
+        result[3] = (float) (startPointY + shortRadius * Math.sin(angle * Math.PI / 180));
+        return result;
+    }
+}
