@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM UI kit's TUICallback.
+package com.tencent.qcloud.tuicore.interfaces;
+
+public abstract class TUICallback {
+
+    public abstract void onSuccess();
+
+    public abstract void onError(int errorCode, String errorMessage);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent IM UI kit's IUIKitCallback.
+package com.tencent.qcloud.tuikit.timcommon.component.interfaces;
+
+public abstract class IUIKitCallback<T> {
+
+    public void onSuccess(T data) {
+    }
+
+    public void onError(String module, int errCode, String errMsg) {
+    }
+
+    public void onProgress(Object data) {
+    }
+}
