@@ -1,0 +1,65 @@
+package com.welberen.dispatch;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start: boots AppApplication from the manifest under Robolectric, starts the launcher
+ * activity and keeps the app running, showing the screen it reached. It then reads commands, one
+ * a line, from standard input, and shows the screen and the latest toast after each:
+ * tap ID | type ID TEXT | row LIST POS [ID] | wait MS | back | show | grant PERMISSION... |
+ * overlay | location LAT LNG | pick FILE | quit.
+ * Not a test: its name doesn't match Surefire's patterns; `mvn exec:exec@app` runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.waitMs(2500);
+        System.out.println(app.screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String toast = "";
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] w = line.trim().split(" ", 3);
+            try {
+                switch (w[0]) {
+                    case "tap": app.tap(w[1]); break;
+                    case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "row": app.row(w[1], Integer.parseInt(w[2].split(" ")[0]), w[2].contains(" ") ? w[2].split(" ")[1] : null); break;
+                    case "wait": app.waitMs(Long.parseLong(w[1])); break;
+                    case "back": app.back(); break;
+                    case "grant": shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(line.trim().substring(6).split(" ")); break;
+                    case "overlay": shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SYSTEM_ALERT_WINDOW"); break;
+                    case "location": {
+                        String[] a = (line.trim() + " - - -").split(" ");
+                        app.location(Double.parseDouble(a[1]), Double.parseDouble(a[2]), a[3], a[4], a[5]);
+                        break;
+                    }
+                    case "pick": app.answer(-1, new Intent().setData(Uri.fromFile(new File(w[1])))); break;
+                    case "show": break;
+                    default: System.out.println("unknown command: " + line); continue;
+                }
+                app.waitMs(300);
+            } catch (RuntimeException | AssertionError e) {
+                System.out.println("! " + e);
+            }
+            System.out.println(app.screen());
+            if (!app.toast().equals(toast)) System.out.println("toast: " + (toast = app.toast()));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.welberen.dispatch;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Base of the tests: each test starts the app from its launcher against the stand-in server,
+ * which runs once in the test JVM and keeps its state between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected AppDriver app;
+
+    @Before
+    public void boot() {
+        server = AppDriver.server();
+        app = new AppDriver();
+    }
+
+    /** From the launcher through the consent, the overlay prompt and the login form to MainAct. */
+    protected void loginAs(String mobile, String password) {
+        app.launch();
+        app.waitMs(2100);
+        app.tap("tv_agree");
+        app.tap("img_code");
+        app.type("et_account", mobile);
+        app.type("et_password", password);
+        app.tap("tv_login");
+        app.back();
+        app.tap("tv_login");
+        app.waitMs(2000);
+        assertEquals("MainAct", app.current().getClass().getSimpleName());
+    }
+
+    protected void loginAs(String mobile) {
+        loginAs(mobile, "123456");
+    }
+}
