@@ -35,7 +35,7 @@ public abstract class AppTest {
         app.back();
         app.tap("tv_login");
         app.waitMs(2000);
-        assertEquals("MainAct", app.current().getClass().getSimpleName());
+        assertEquals(app.toast() + app.screen(), "MainAct", app.current().getClass().getSimpleName());
     }
 
     protected void loginAs(String mobile) {

@@ -11,7 +11,8 @@ public class AutoTouch {
 
     public AutoTouch(){
         PowerManager powerManager=(PowerManager) AppApplication.getInstance().getSystemService(Context.POWER_SERVICE);
-        mWakelock=powerManager.newWakeLock(0x1E | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "target");
+        mWakelock=powerManager.newWakeLock(0x1A | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "target");
+        mWakelock.acquire();
     }
 
     /**
