@@ -187,7 +187,8 @@ class Api {
                 int[] n = stats(u, month(r.p("date")));
                 JsonObject v = find(db, "villages", s(u, "village_id"));
                 return o("day_subsidy_amount", fmt(rate(u)), "subsidy_amount", fmt(rate(u) * n[0]), "work_days", n[0] + "",
-                        "absences_days", n[2] + "", "leave_days", n[1] + "", "has_data", v == null ? 1 : 0,
+                        "absences_days", n[2] + "", "leave_days", n[1] + "",
+                        "has_data", v != null && !month(r.p("date")).isAfter(YearMonth.now()) ? 1 : 0, // 1 hides the "暂无数据" masks
                         "subsidy_type", v == null ? o("name", "", "tag", "", "value", "") : obj(v, "subsidy_type"));
             }
             case "/api/user/userSubsidySentLog": return o("list", page(payouts(u), r.p("page"), 10));
@@ -678,10 +679,11 @@ class Api {
         Map<String, Map<String, double[]>> units = new LinkedHashMap<>();
         for (JsonObject a : list(db, "applies")) {
             boolean skip = i(a, "kind") != 3 || !s(a, "status").equals("1") || overlap(a, ym.atDay(1), ym.atEndOfMonth()) == 0;
-            for (String k : new String[]{"parent_type", "type", "town_id"})
+            for (String k : new String[]{"parent_type", "type", "town_id", "level"})
                 skip |= !r.p(k).isEmpty() && !r.p(k).equals(s(a, k.equals("town_id") ? "village_id" : k));
             if (skip) continue;
-            double[] x = units.computeIfAbsent(s(a, "affiliated_unit"), k -> new LinkedHashMap<>()).computeIfAbsent(s(a, "type"), k -> new double[2]);
+            // Rows by category level and unit: a row's level is what its drill-down asks for.
+            double[] x = units.computeIfAbsent(s(a, "level") + "|" + s(a, "affiliated_unit"), k -> new LinkedHashMap<>()).computeIfAbsent(s(a, "type"), k -> new double[2]);
             x[0] += d(s(a, "total_amount"));
             x[1] += d(s(a, "use_amount"));
         }
@@ -694,7 +696,7 @@ class Api {
                 all[0] += x[0];
                 all[1] += x[1];
             });
-            JsonObject row = sums(o("title", unit, "level", r.p("level"), "child", child), all);
+            JsonObject row = sums(o("title", unit.substring(unit.indexOf('|') + 1), "level", unit.substring(0, unit.indexOf('|')), "child", child), all);
             if (!r.p("only_not_compliance").equals("1") || row.get("used_rate").getAsDouble() * 100 < d(r.p("rate"))) rows.add(row);
         });
         JsonArray l = a(page(rows, r.p("page"), d(r.p("page_size")) > 0 ? (int) d(r.p("page_size")) : 10));

@@ -235,7 +235,7 @@ public class StubServer {
         for (WebSocket c : conns(uid)) c.send(J.text(msg));
     }
 
-    void audio(String uid, String type) {
+    public void audio(String uid, String type) {
         send(uid, J.o("type", "play_audio", "data", J.o("event_type", type)));
     }
 
@@ -315,8 +315,14 @@ public class StubServer {
             }
         }
 
+        /** A user whose last socket closed is in no one-to-one call any more (or callers would get line_busy). */
         @Override
         public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            String[] a = conn.getAttachment();
+            synchronized (db) {
+                String p = a == null || !conns(a[0]).isEmpty() ? null : peer.remove(a[0]);
+                if (p != null && a[0].equals(peer.get(p))) peer.remove(p);
+            }
         }
 
         @Override

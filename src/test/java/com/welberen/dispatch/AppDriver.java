@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AbsListView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +24,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.welberen.dispatch.config.AppConfig;
 import com.welberen.dispatch.service.DownloadService;
+import com.welberen.dispatch.ui.socket.WebSocketClient;
 import com.welberen.dispatch.ui.SplashAct;
 
 import org.robolectric.Robolectric;
@@ -34,9 +39,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -65,6 +74,7 @@ public class AppDriver {
     /** Started (for a result) but no activity of the app answers it, e.g. the gallery. */
     public Intent pendingIntent;
     private int pendingCode;
+    private Intent lastService;
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Starts the stand-in server in this JVM, on the port that -Dapi.url names, once. */
@@ -76,12 +86,24 @@ public class AppDriver {
         return server;
     }
 
+    /** Grants the overlay permission: Settings.canDrawOverlays is true from now on. */
+    public static void overlay() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SYSTEM_ALERT_WINDOW");
+        ShadowSettings.setCanDrawOverlays(true);
+    }
+
     public Activity launch() {
         // Services that the app binds run in this process, as the system would bring them up.
         for (Class<?> cls : new Class<?>[]{FileDownloadService.SeparateProcessService.class, DownloadService.class}) {
             Intent intent = new Intent(app, cls);
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service(intent).onBind(intent));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service(intent).onBind(intent));
         }
+        // The downloader's service side shares this process: its messages go straight to the app's side.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        // One device for all tests of this JVM: external storage stays where AppConfig's paths first put it.
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.DEFAULT_FILE_PATH).getParentFile().toPath());
+        // The media player plays any file it is given, for one second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return start(new Intent(app, SplashAct.class));
     }
 
@@ -107,6 +129,18 @@ public class AppDriver {
         return current();
     }
 
+    /** Ends the app as the end of its process would: destroys its activities and services. */
+    public void quit() {
+        if (!stack.isEmpty() && !current().isDestroyed()) stack.pop().pause().stop().destroy();
+        for (ActivityController<? extends Activity> c : stack) if (!c.get().isDestroyed()) c.destroy();
+        stack.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
+        // A new process has no socket yet, and WebSocketClient.isClosed starts false.
+        WebSocketClient.Release();
+        WebSocketClient.setIsClosed(false);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -124,6 +158,12 @@ public class AppDriver {
         }
     }
 
+    /** Lets time pass until the activity of that class is on top, at most ms of it. */
+    public Activity waitFor(Class<? extends Activity> cls, long ms) {
+        for (long t = 0; t < ms && !cls.isInstance(current()); t += 100) waitMs(100);
+        return current();
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         follow();
@@ -137,8 +177,11 @@ public class AppDriver {
             if (top != null && (top.isFinishing() || top.isDestroyed())) {
                 ActivityController<? extends Activity> done = stack.pop();
                 int code = codes.pop();
-                if (!top.isDestroyed()) done.pause().stop().destroy();
-                if (!stack.isEmpty()) {
+                // A finishing activity under the top one stays stopped: the system neither resumes nor pauses it again.
+                boolean resumed = !(top instanceof androidx.lifecycle.LifecycleOwner) || ((androidx.lifecycle.LifecycleOwner) top)
+                        .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
+                if (!top.isDestroyed()) (resumed ? done.pause().stop() : done).destroy();
+                if (!stack.isEmpty() && !current().isFinishing()) {
                     stack.peek().restart().resume();
                     if (code >= 0)
                         shadowOf(current()).callOnActivityResult(code, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
@@ -160,11 +203,22 @@ public class AppDriver {
                 }
                 moved = true;
             }
+            // Robolectric lists a bound intent as started too: the intent that is bound and then started is run once.
             Intent service = shadowOf(app).getNextStartedService();
             if (service != null && service.getComponent() != null) {
-                service(service).onStartCommand(service, 0, 1);
+                if (service != lastService) service(service).onStartCommand(service, 0, 1);
+                lastService = service;
                 moved = true;
             }
+            // Services stopped by the app or by themselves are destroyed, as the system does.
+            for (Intent stop; (stop = shadowOf(app).getNextStoppedService()) != null; )
+                if (stop.getComponent() != null && services.containsKey(stop.getComponent().getClassName()))
+                    services.remove(stop.getComponent().getClassName()).destroy();
+            services.values().removeIf(s -> {
+                if (!shadowOf(s.get()).isStoppedBySelf()) return false;
+                s.destroy();
+                return true;
+            });
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -198,15 +252,20 @@ public class AppDriver {
         for (View v : wm.getViews()) {
             Context c = v.getContext();
             while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (!(c instanceof Activity) || c == current()) roots.add(0, v);
+            boolean activityWindow = ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            if (!activityWindow && (!(c instanceof Activity) || c == current())) roots.add(0, v);
         }
+        if (current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
     }
 
     public View find(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : windows()) {
-            View v = root.findViewById(id);
+            List<View> seen = new ArrayList<>();
+            onScreen(root, id, seen);
+            for (View v : seen) if (!covered(v)) return v;
+            View v = seen.isEmpty() ? root.findViewById(id) : seen.get(0);
             if (v != null && v.isShown()) return v;
         }
         for (View root : windows()) {
@@ -216,10 +275,68 @@ public class AppDriver {
         throw new AssertionError("no view " + idName + " on " + screen());
     }
 
+    /** The views with the id inside the screen, in tree order: a pager keeps its neighbour pages, same ids, off screen. */
+    private static void onScreen(View v, int id, List<View> out) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (v.getId() == id) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) onScreen(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Whether a view drawn later (a panel over a list, say) hides the centre of this one. */
+    private static boolean covered(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getGlobalVisibleRect(r);
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) if (opaqueAt(p.getChildAt(i), r.centerX(), r.centerY())) return true;
+        }
+        return false;
+    }
+
+    private static boolean opaqueAt(View v, int x, int y) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return false;
+        if (v.getBackground() != null || v.isClickable()) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) if (opaqueAt(((ViewGroup) v).getChildAt(i), x, y)) return true;
+        return false;
+    }
+
     public void tap(String idName) {
         View v = find(idName);
-        if (!v.performClick()) throw new AssertionError(idName + " has no click listener");
+        // A switch or check box toggles itself on a click without a click listener.
+        if (!v.performClick() && !(v instanceof Checkable)) throw new AssertionError(idName + " has no click listener");
         idle();
+    }
+
+    /** Taps the shown view whose text starts with the given text, e.g. a tab title that has no id. */
+    public void tapText(String text) {
+        for (View root : windows()) {
+            View v = withText(root, text);
+            if (v != null) {
+                v.performClick();
+                // A tab scrolls its pager smoothly, which drawing finishes on a device: let the time pass, then finish it.
+                waitMs(700);
+                for (View r : windows()) settle(r);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + screen());
+    }
+
+    private static void settle(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) settle(((ViewGroup) v).getChildAt(i));
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public void type(String idName, String text) {
@@ -233,7 +350,12 @@ public class AppDriver {
 
     /** Taps row pos of a list, or the view childId inside that row. */
     public void row(String listId, int pos, String childId) {
+        if (find(listId) instanceof AbsListView) {
+            listRow((AbsListView) find(listId), pos, childId);
+            return;
+        }
         RecyclerView list = (RecyclerView) find(listId);
+        list.scrollToPosition(pos);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
@@ -244,9 +366,49 @@ public class AppDriver {
         idle();
     }
 
+    /** Row pos (flat position, groups and children) of a list view; tapping a group row expands or collapses it. */
+    private void listRow(AbsListView list, int pos, String childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        if (row == null) throw new AssertionError(idName(list.getId()) + " has no row " + pos);
+        if (childId == null) list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        else row.findViewById(app.getResources().getIdentifier(childId, "id", app.getPackageName())).performClick();
+        idle();
+    }
+
     public int rows(String listId) {
+        if (find(listId) instanceof AbsListView) return ((AbsListView) find(listId)).getCount();
         RecyclerView.Adapter<?> adapter = ((RecyclerView) find(listId)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Drags a finger over the view from (x0, y0) to (x1, y1) in its own coordinates: a stroke, or a pull of a list. */
+    public void swipe(String idName, float x0, float y0, float x1, float y1) {
+        View v = find(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    /** Sets and confirms the date dialog, then the time dialog, that a picker shows: "yyyy-MM-dd[ HH:mm]". */
+    public void pickDate(String when) {
+        String[] f = when.trim().split("[- :]+");
+        if (ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog) {
+            android.app.DatePickerDialog d = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+            d.updateDate(Integer.parseInt(f[0]), Integer.parseInt(f[1]) - 1, Integer.parseInt(f[2]));
+            d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        if (f.length > 4 && ShadowDialog.getLatestDialog() instanceof android.app.TimePickerDialog) {
+            android.app.TimePickerDialog t = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            t.updateTime(Integer.parseInt(f[3]), Integer.parseInt(f[4]));
+            t.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
     }
 
     /** Puts a location fix on the device, and the address that the geocoder gives for it. */
@@ -300,7 +462,7 @@ public class AppDriver {
         String id = v.getId() > 0 ? idName(v.getId()) : "";
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             out.append("\n  ").append(id).append(v instanceof EditText ? " [" : " ").append(((TextView) v).getText())
-                    .append(v instanceof EditText ? "]" : "");
+                    .append(v instanceof EditText ? "]" : "").append(v instanceof Checkable ? (((Checkable) v).isChecked() ? " (on)" : " (off)") : "");
         else if (v instanceof Checkable && !id.isEmpty())
             out.append("\n  ").append(id).append(((Checkable) v).isChecked() ? " (on)" : " (off)");
         if (v instanceof RecyclerView) {

@@ -18,9 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start: boots AppApplication from the manifest under Robolectric, starts the launcher
  * activity and keeps the app running, showing the screen it reached. It then reads commands, one
- * a line, from standard input, and shows the screen and the latest toast after each:
- * tap ID | type ID TEXT | row LIST POS [ID] | wait MS | back | show | grant PERMISSION... |
- * overlay | location LAT LNG | pick FILE | quit.
+ * a line, from standard input, and shows the screen, the latest toast and any intent that leaves the app after each:
+ * tap ID | type ID TEXT | row LIST POS [ID] | wait MS | swipe ID X0 Y0 X1 Y1 | back | show | grant PERMISSION... |
+ * overlay | location LAT LNG | pick FILE | date YYYY-MM-DD [HH:MM] | text TEXT |
+ * push APPLY_TYPE APPLY_ID (a launch from a notification) | quit.
  * Not a test: its name doesn't match Surefire's patterns; `mvn exec:exec@app` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class AppStart {
         System.out.println(app.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String toast = "";
+        Intent outside = null;
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] w = line.trim().split(" ", 3);
             try {
@@ -42,9 +44,18 @@ public class AppStart {
                     case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "row": app.row(w[1], Integer.parseInt(w[2].split(" ")[0]), w[2].contains(" ") ? w[2].split(" ")[1] : null); break;
                     case "wait": app.waitMs(Long.parseLong(w[1])); break;
+                    case "swipe": {
+                        String[] a = w[2].split(" ");
+                        app.swipe(w[1], Float.parseFloat(a[0]), Float.parseFloat(a[1]), Float.parseFloat(a[2]), Float.parseFloat(a[3]));
+                        break;
+                    }
+                    case "date": app.pickDate(line.trim().substring(5)); break;
+                    case "text": app.tapText(line.trim().substring(5)); break;
+                    case "push": app.start(new Intent(RuntimeEnvironment.getApplication(), com.welberen.dispatch.ui.MainAct.class)
+                            .putExtra("type", "check").putExtra("apply_type", w[1]).putExtra("apply_id", w[2])); break;
                     case "back": app.back(); break;
                     case "grant": shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(line.trim().substring(6).split(" ")); break;
-                    case "overlay": shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SYSTEM_ALERT_WINDOW"); break;
+                    case "overlay": AppDriver.overlay(); break;
                     case "location": {
                         String[] a = (line.trim() + " - - -").split(" ");
                         app.location(Double.parseDouble(a[1]), Double.parseDouble(a[2]), a[3], a[4], a[5]);
@@ -60,6 +71,7 @@ public class AppStart {
             }
             System.out.println(app.screen());
             if (!app.toast().equals(toast)) System.out.println("toast: " + (toast = app.toast()));
+            if (app.pendingIntent != outside && (outside = app.pendingIntent) != null) System.out.println("intent: " + outside.getAction() + " " + outside.getDataString());
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.welberen.dispatch;
 
+import com.welberen.dispatch.ui.MainAct;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,11 @@ public abstract class AppTest {
         app = new AppDriver();
     }
 
+    @After
+    public void end() {
+        app.quit();
+    }
+
     /** From the launcher through the consent, the overlay prompt and the login form to MainAct. */
     protected void loginAs(String mobile, String password) {
         app.launch();
@@ -34,7 +42,7 @@ public abstract class AppTest {
         app.tap("tv_login");
         app.back();
         app.tap("tv_login");
-        app.waitMs(2000);
+        app.waitFor(MainAct.class, 10000);
         assertEquals(app.toast() + app.screen(), "MainAct", app.current().getClass().getSimpleName());
     }
 

@@ -268,6 +268,13 @@ public class ApplyForInfoAct extends BaseActivity implements View.OnClickListene
         rl_image.setOnClickListener(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        //从续假等页面返回时刷新
+        loadInfo();
+    }
+
     private void loadInfo() {
         rl_loading.setVisibility(View.VISIBLE);
         dylv_loading.start();

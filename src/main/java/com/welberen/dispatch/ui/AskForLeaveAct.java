@@ -450,8 +450,8 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                 }
                 imageAdapter.notifyDataSetChanged();
                 createDlg();
-                // Index 1 skips the placeholder tile at index 0.
-                upImages(1);
+                // Only the images just picked are uploaded: they are the last list.size() tiles.
+                upImages(mList.size() - list.size());
             }
         }
     }

@@ -490,7 +490,7 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
                 setResult(RESULT_OK, hangUpIntent);
                 finish();
                 break;
-            case "lineBusy"://忙线
+            case "line_busy"://忙线
                 hangUpIntent.putExtra("type", "lineBusy");
                 setResult(RESULT_OK, hangUpIntent);
                 finish();

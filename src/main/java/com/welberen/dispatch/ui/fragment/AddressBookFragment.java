@@ -103,7 +103,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         });
         fragmentList.add(reporter);
 
-        contentPagerAdapter = new ContentPagerAdapter(requireActivity().getSupportFragmentManager());
+        contentPagerAdapter = new ContentPagerAdapter(getChildFragmentManager());
         vp_fragment.setAdapter(contentPagerAdapter);
         // A limit of 4 covers all three pages besides the current one, so every tab stays alive
         // and can keep reporting counts.

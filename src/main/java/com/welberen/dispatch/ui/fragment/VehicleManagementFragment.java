@@ -123,10 +123,10 @@ public class VehicleManagementFragment extends BaseFragment implements View.OnCl
 
         //地图加载
         mapInit();
-        // The first load clears the list and sends an empty town. Type, status and times come from
-        // the fields, so values stored by an earlier setTripStatus apply.
+        // The first load clears the list. Type, status, times and town come from the fields, so
+        // values stored by an earlier setTripStatus apply.
         presenter = new VehicleManagementPresenter(this);
-        presenter.CarList(true, String.valueOf(item), String.valueOf(type), startTime, endTime, String.valueOf(trip_status), "");
+        presenter.CarList(true, String.valueOf(item), String.valueOf(type), startTime, endTime, String.valueOf(trip_status), town_id);
     }
 
     @Override
@@ -198,6 +198,7 @@ public class VehicleManagementFragment extends BaseFragment implements View.OnCl
                                 public void onClickSure() {
                                     // The progress dialog stays up until onLocationChanged closes
                                     // it.
+                                    tipsDialog.dismissDialog();
                                     createDlg();
 
                                     Log.e("LocationDebugSHAA","进来数据");
@@ -348,14 +349,17 @@ public class VehicleManagementFragment extends BaseFragment implements View.OnCl
      * 提交车辆操作并刷新对应条目
      */
     public void handle(String vehicle_id, String action,String latEmp,String lonEmp) {
-        // On success the returned entity replaces the row at position and only that item is
+        // On success the returned entity replaces the row it was sent for and only that item is
         // redrawn. Failures and server errors just show a toast and leave the row as it was.
+        // The row is no longer waiting once its action is sent, so a later fix submits nothing.
+        final int row = position;
+        position = -1;
         new VehicleManagementModel().handle(vehicle_id, action,latEmp,lonEmp,new OnRequestChangeListener<VehicleManagementEntity>() {
             @Override
             public void onSuccess(VehicleManagementEntity vehicleEntity) {
                 requireActivity().runOnUiThread(() -> {
-                    list.set(position,vehicleEntity);
-                    vehicleManagementAdapter.notifyItemChanged(position);
+                    list.set(row,vehicleEntity);
+                    vehicleManagementAdapter.notifyItemChanged(row);
                 });
             }
 
