@@ -105,7 +105,7 @@ public class StubServer {
             s.sock.start();
             s.sock.started.await(10, TimeUnit.SECONDS);
             s.timer.scheduleAtFixedRate(s::clockTips, 5, 20, TimeUnit.SECONDS);
-            System.out.println("[stub] http " + s.url + "  socket ws://127.0.0.1:" + s.sock.getPort() + "/ws");
+            System.out.println("[stub] http " + s.url + "  socket ws://" + socketHost().getHostAddress() + ":" + s.sock.getPort() + "/ws");
             return s;
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
