@@ -105,7 +105,7 @@ class Api {
             case "/api/user/destroy":
                 u.addProperty("deleted", 1);
                 tokens.entrySet().removeIf(e -> e.getValue().getAsString().equals(me));
-                srv.offline(me, null);
+                srv.close(me);
                 return ok();
             case "/api/user/sendCode": {
                 x = byMobile(r.p("mobile"));

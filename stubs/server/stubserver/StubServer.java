@@ -239,7 +239,12 @@ public class StubServer {
         send(uid, J.o("type", "play_audio", "data", J.o("event_type", type)));
     }
 
-    /** Forced logout ({"type":"offline"}) of the user's sockets whose token is not keep (null = all). */
+    /** Closes the user's sockets with no message, as logout does (account deleted). */
+    void close(String uid) {
+        for (WebSocket c : conns(uid)) c.close();
+    }
+
+    /** Forced logout ({"type":"offline"}) of the user's sockets whose token is not keep. */
     void offline(String uid, String keep) {
         for (WebSocket c : conns(uid)) {
             if (c.<String[]>getAttachment()[1].equals(keep)) continue;

@@ -13,6 +13,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -250,13 +251,18 @@ public class AppDriver {
         List<View> roots = new ArrayList<>();
         ShadowWindowManagerImpl wm = Shadow.extract(app.getSystemService(WindowManager.class));
         for (View v : wm.getViews()) {
-            Context c = v.getContext();
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            Context c = activityOf(v.getContext());
             boolean activityWindow = ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
             if (!activityWindow && (!(c instanceof Activity) || c == current())) roots.add(0, v);
         }
         if (current() != null) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The activity a context wraps, else the innermost context. */
+    private static Context activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c;
     }
 
     public View find(String idName) {
@@ -433,12 +439,12 @@ public class AppDriver {
         }
     }
 
+    /** Back to the top window: a showing dialog of the current activity, through its key handling, else the activity. */
     public void back() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         Dialog top = null;
-        for (Dialog d : dialogs) if (d.isShowing()) top = d;
-        if (top != null) top.onBackPressed();
-        else current().onBackPressed();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && activityOf(d.getContext()) == current()) top = d;
+        if (top == null) current().onBackPressed();
+        else for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) top.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
         idle();
     }
 

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,9 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
  * tap ID | type ID TEXT | row LIST POS [ID] | wait MS | swipe ID X0 Y0 X1 Y1 | back | show | grant PERMISSION... |
  * overlay | location LAT LNG | pick FILE | date YYYY-MM-DD [HH:MM] | text TEXT |
  * push APPLY_TYPE APPLY_ID (a launch from a notification) | quit.
+ * Native graphics, so that what the app draws (a signature, say) has its pixels.
  * Not a test: its name doesn't match Surefire's patterns; `mvn exec:exec@app` runs it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test

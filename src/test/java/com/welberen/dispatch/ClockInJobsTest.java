@@ -286,6 +286,7 @@ public class ClockInJobsTest extends AppTest {
         app.tap("img_end");
         app.waitMs(1500);
         assertEquals(t.getYear() + "-" + t.getMonthValue(), app.text("tv_time"));
+        assertEquals(t.toString(), app.text("tv_times"));
         app.tap("tv_time");
         app.pickDate(q.toString());
         app.waitMs(1500);

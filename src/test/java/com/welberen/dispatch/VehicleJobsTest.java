@@ -142,6 +142,7 @@ public class VehicleJobsTest extends AppTest {
         app.waitMs(1000);
         app.tap("ll_screen");
         app.tap("tv_reset");
+        assertEquals("", app.text("tv_township"));
         app.tap("tv_start_time");
         app.pickDate("2099-01-01 00:00");
         app.tap("tv_end_time");

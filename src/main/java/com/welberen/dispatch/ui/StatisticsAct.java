@@ -341,6 +341,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                     // typeEntity.value 1 is shown as normal; any other value uses the second label
                     // and drawable.
                     if (time.equals(dateList.get(i).date)) {
+                        tv_times.setText(time);
                         if (dateList.get(i).typeEntity.value == 1) {
                             tv_state.setText("正常领取补助");
                             tv_ka.setBackground(getDrawable(R.drawable.thumb_one));

@@ -442,6 +442,7 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                 startTime = "";
                 endTime = "";
                 userListEntity = null;
+                tv_township.setText("");
                 break;
             // Commits the filter: copies the draft into the applied fields and pushes it to every
             // page, so all four tabs filter the same way. userListEntity has no draft copy, so the

@@ -607,9 +607,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         public void run() {
             // handler自带方法实现定时器
             handler.postDelayed(runnable, 1000);
-            // hh is a 12-hour clock with no AM/PM marker. This string is only displayed and is not
-            // used in the window check.
-            SimpleDateFormat str = new SimpleDateFormat("hh:mm:ss", Locale.getDefault());
+            // This string is only displayed and is not used in the window check.
+            SimpleDateFormat str = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
             String time = str.format(new Date());
             tv_time.setText(time);
             // Fires only when the window check has set isDK to 1 and the automatic setting is on.
