@@ -4,6 +4,9 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,6 +38,27 @@ public class ContactJobsTest extends AppTest {
         app.row("subExpandableListView", 2, "tv_send");
         assertEquals("TUIC2CChatActivity", app.current().getClass().getSimpleName());
         assertTrue(app.screen().contains("与 6 的会话"));
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveCrashesNothing() throws InterruptedException {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            loginAs("13800000001");
+            // The server answers the chart and the two lists only after the app is left.
+            synchronized (server.db) {
+                app.tap("ll_address_book");
+                app.back();
+                app.back();
+                assertEquals(null, app.current());
+            }
+            Thread.sleep(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

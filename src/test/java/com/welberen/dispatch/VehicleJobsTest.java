@@ -186,6 +186,40 @@ public class VehicleJobsTest extends AppTest {
     }
 
     @Test
+    public void aFailedFixSendsNoAction() {
+        String key = tripForDriver();
+        openList("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int row = texts(app, "rv_custom_data", "tv_id").indexOf(key);
+        app.row("rv_custom_data", row, "tv_type");
+        app.tap("tv_tips_sure");
+        app.waitMs(2000);
+        assertEquals("定位失败", app.toast());
+        assertEquals(1, trip("key", key).get("status").getAsInt());
+        assertEquals("出发", texts(app, "rv_custom_data", "tv_type").get(row));
+    }
+
+    @Test
+    public void anAnswerAfterTheListChangedUpdatesOnlyItsOwnTrip() throws InterruptedException {
+        String key = tripForDriver();
+        openList("13800000004");
+        app.location(30.5, 104.1, "四川省", "成都市", "青山村");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int row = texts(app, "rv_custom_data", "tv_id").indexOf(key);
+        // The server answers neither the action nor the list of abnormal trips asked for after it
+        // until both are sent; both answers are then in before the app's main thread runs again.
+        synchronized (server.db) {
+            app.row("rv_custom_data", row, "tv_type");
+            app.tap("tv_tips_sure");
+            app.tap("tv_abnormal");
+        }
+        Thread.sleep(2000);
+        app.waitMs(500);
+        assertEquals(2, trip("key", key).get("status").getAsInt());
+        assertFalse(texts(app, "rv_custom_data", "tv_id").contains(key));
+    }
+
+    @Test
     public void phonesThePassengerOrTheDriver() {
         String key = tripForDriver();
         openList("13800000003");

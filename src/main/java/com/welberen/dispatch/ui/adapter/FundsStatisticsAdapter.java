@@ -241,8 +241,11 @@ public class FundsStatisticsAdapter extends RecyclerView.Adapter<FundsStatistics
         @Override
         public void onClick(View view) {
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is being
-            // removed or before a data change is laid out, so the listener can receive -1.
-            mListener.onItemClick(view, getAdapterPosition());
+            // removed or before a data change is laid out, so the listener can receive -1. A holder
+            // made before any listener was set has none, and its clicks do nothing.
+            if (mListener != null) {
+                mListener.onItemClick(view, getAdapterPosition());
+            }
         }
     }
 

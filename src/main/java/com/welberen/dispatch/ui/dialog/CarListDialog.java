@@ -106,7 +106,8 @@ public class CarListDialog extends BaseDialog implements View.OnClickListener {
         carListList.clear();
         carListList.addAll(list);
         // Clears flags left on the shared entities by an earlier selection, so no row starts
-        // highlighted.
+        // highlighted, and the earlier index, so confirm waits for a tap on the new rows.
+        position = -1;
         for (int i = 0; i < carListList.size(); i++) {
             carListList.get(i).isButton = 0;
         }

@@ -105,7 +105,8 @@ public class FundTypeDialog extends BaseDialog implements View.OnClickListener {
         fundTypeList.clear();
         fundTypeList.addAll(list);
         // The entities come from the caller and may still carry flags from earlier use, so all
-        // start unselected.
+        // start unselected, and so does the index.
+        position = -1;
         for (int i = 0; i < fundTypeList.size(); i++) {
             fundTypeList.get(i).isButton = 0;
         }

@@ -107,7 +107,8 @@ public class PerformanceInfoDialog extends BaseDialog implements View.OnClickLis
         leaveTypeList.clear();
         leaveTypeList.addAll(list);
         // Entities passed in may keep isButton from earlier use, so they are reset so that nothing
-        // appears chosen.
+        // appears chosen, and the index with them.
+        position = -1;
         for (int i = 0; i < leaveTypeList.size(); i++) {
             leaveTypeList.get(i).isButton = 0;
         }

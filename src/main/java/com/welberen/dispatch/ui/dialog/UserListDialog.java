@@ -102,7 +102,8 @@ public class UserListDialog extends BaseDialog implements View.OnClickListener {
         });
         leaveTypeList.clear();
         leaveTypeList.addAll(list);
-
+        // A row tapped in an earlier list is no choice in this one.
+        position = -1;
         for (int i = 0; i < leaveTypeList.size(); i++) {
             leaveTypeList.get(i).isButton = 0;
         }

@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     AppApplication.permissionUtils.setPermissionDW(getContext(), new PermissionUtils.OnButtonListener() {
                         @Override
                         public void onSuccess() {
-                            mListener.onAddress();
+                            if (mListener != null) mListener.onAddress();
                         }
 
                         @Override

@@ -177,14 +177,15 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener,
 
 
     /**
-     * Replaces all rows with the result. Must be called while the fragment is attached, because
-     * requireActivity() throws IllegalStateException otherwise.
+     * Replaces all rows with the result. Once the fragment is detached or being removed, the rows
+     * are not redrawn and the listener is not told.
      */
     @Override
     public void leaveUserList(ArrayList<UserDataEntity> leaveEntityList) {
         list.clear();
         list.addAll(leaveEntityList);
-        requireActivity().runOnUiThread(() -> {
+        if (isRemoving() || getActivity() == null) return;
+        getActivity().runOnUiThread(() -> {
             leaveAdapter.notifyDataSetChanged();
             // Reports the new row count, e.g. 5 rows gives onSure(5). The listener is optional.
             if (mListener != null) mListener.onSure(leaveEntityList.size());
@@ -203,7 +204,8 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener,
     public void recordUserList(ArrayList<UserDataEntity> leaveEntityList) {
         list.clear();
         list.addAll(leaveEntityList);
-        requireActivity().runOnUiThread(() -> {
+        if (isRemoving() || getActivity() == null) return;
+        getActivity().runOnUiThread(() -> {
             leaveAdapter.notifyDataSetChanged();
             if (mListener != null) mListener.onSure(leaveEntityList.size());
             dylv_down.stop();

@@ -119,7 +119,8 @@ public class OrganizationalStructureFragment extends BaseFragment implements Vie
     @Override
     public void getDispatch(DispatchEntity entity) {
         this.entity = entity;
-        requireActivity().runOnUiThread(() -> {
+        if (isRemoving() || getActivity() == null) return;
+        getActivity().runOnUiThread(() -> {
             dylv_down.stop();
             if (refreshLayouts != null) {
                 refreshLayouts.finishRefresh();

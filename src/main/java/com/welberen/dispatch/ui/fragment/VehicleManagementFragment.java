@@ -349,17 +349,22 @@ public class VehicleManagementFragment extends BaseFragment implements View.OnCl
      * 提交车辆操作并刷新对应条目
      */
     public void handle(String vehicle_id, String action,String latEmp,String lonEmp) {
-        // On success the returned entity replaces the row it was sent for and only that item is
-        // redrawn. Failures and server errors just show a toast and leave the row as it was.
+        // On success the returned entity replaces the row of the same id as the list is then, so
+        // a refresh meanwhile leaves other rows alone, and only that item is redrawn. Failures and
+        // server errors just show a toast and leave the row as it was.
         // The row is no longer waiting once its action is sent, so a later fix submits nothing.
-        final int row = position;
         position = -1;
         new VehicleManagementModel().handle(vehicle_id, action,latEmp,lonEmp,new OnRequestChangeListener<VehicleManagementEntity>() {
             @Override
             public void onSuccess(VehicleManagementEntity vehicleEntity) {
-                requireActivity().runOnUiThread(() -> {
-                    list.set(row,vehicleEntity);
-                    vehicleManagementAdapter.notifyItemChanged(row);
+                if (isRemoving() || getActivity() == null) return;
+                getActivity().runOnUiThread(() -> {
+                    for (int row = 0; row < list.size(); row++) {
+                        if (vehicle_id.equals(list.get(row).id)) {
+                            list.set(row,vehicleEntity);
+                            vehicleManagementAdapter.notifyItemChanged(row);
+                        }
+                    }
                 });
             }
 
@@ -383,6 +388,12 @@ public class VehicleManagementFragment extends BaseFragment implements View.OnCl
         aMapLocation =amapLocation;
         // Stopping updates means one fix triggers at most one submission.
         mLocationClient.stopLocation();
+        // A fix that failed has no position, so the row's action is not sent and waits for a new
+        // tap.
+        if (position!=-1 && amapLocation.getErrorCode()!=0){
+            position = -1;
+            Notification.showToastMsg("定位失败");
+        }
         if (position!=-1){
             // Latitude and longitude go as decimal strings; the action comes from the row's handle
             // button.

@@ -54,8 +54,8 @@ public class RingDrawable extends Drawable {
         int min = Math.min(width, height);
         // Integer division happens before the float conversion: width 11 gives 5.0, half a pixel
         // left of the true centre.
-        float f1 = width / 2;
-        float f2 = height / 2;
+        float f1 = bounds.left + width / 2;
+        float f2 = bounds.top + height / 2;
         RectF rectF = new RectF(f1 - min / 2.0f, f2 - min / 2.0f, f1 + min / 2.0f, f2 + min / 2.0f);
         if (type == 0) {
             // Fill radius = min/2 − stroke/2 − 1dp. At 3px per dp with min 40px: 20 − 1.5 − 3 =
