@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welberen.dispatch.entity.ApproveFlowEntity;
 import com.welberen.dispatch.ui.AutographAct;
 import com.welberen.dispatch.ui.MainAct;
 
@@ -375,5 +377,37 @@ public class LeaveJobsTest extends AppTest {
         choose(0);
         assertEquals("该时间段已有请假申请", applyLeave("老人住院", 41, 42));
         assertEquals("AskForLeaveAct", app.current().getClass().getSimpleName());
+    }
+
+    @Test
+    public void myApprovalsLoadTheFailedPageAgain() {
+        JsonArray saved = server.db.getAsJsonArray("applies").deepCopy();
+        try {
+            synchronized (server.db) {
+                server.db.add("applies", new JsonArray());
+                for (int n = 1; n <= 11; n++)
+                    server.db.getAsJsonArray("applies").add(JsonParser.parseString("{\"id\":\"" + (9900 + n) + "\",\"kind\":1,\"user_id\":\"1\",\"creator\":\"1\","
+                            + "\"approvers\":[\"3\"],\"status\":\"2\",\"remarks\":\"补卡" + n + "\",\"create_time\":\"2026-01-05 09:00:00\",\"cleared\":0,"
+                            + "\"images\":[],\"village_id\":\"1\",\"start_date\":\"2026-01-05\",\"end_date\":\"2026-01-05\"}"));
+            }
+            loginAs("13800000001");
+            app.tap("ll_work");
+            app.tap("rl_my_apply_for");
+            app.waitMs(1000);
+            assertEquals(10, app.rows("rv_custom_data"));
+            LibraryJobsTest.pullUpOfflineThenOnline(app);
+            assertEquals(11, app.rows("rv_custom_data"));
+        } finally {
+            synchronized (server.db) {
+                server.db.add("applies", saved);
+            }
+        }
+    }
+
+    @Test
+    public void aStepWithNoApproverYetStillParses() throws Exception {
+        ApproveFlowEntity step = new ApproveFlowEntity();
+        step.fromJson("{\"approve_time\":\"\",\"status\":{\"value\":\"0\",\"name\":\"待审批\",\"color\":\"#FFBB43\"},\"approver\":null,\"approverRole\":null}");
+        assertEquals("待审批", step.statusEntity.name);
     }
 }

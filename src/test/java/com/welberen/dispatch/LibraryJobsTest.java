@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.welberen.commont.https.api.RequestConfig;
 import com.welberen.dispatch.ui.WordInfoAct;
 
 import org.junit.Test;
@@ -77,9 +79,8 @@ public class LibraryJobsTest extends AppTest {
         return state.equals(app.current().getDrawable(R.drawable.ic_collect_yes).getConstantState());
     }
 
-    @Test
-    public void browseByTypeWithTabsAndPaging() {
-        int total;
+    /** Adds the nine notices 901–909 to the seed resources, once; the count of all resources. */
+    private int notices() {
         synchronized (server.db) {
             JsonArray resources = server.db.getAsJsonArray("resources");
             for (int n = 901; n <= 909 && resources.toString().indexOf("\"id\":\"" + n + "\"") < 0; n++) {
@@ -94,8 +95,25 @@ public class LibraryJobsTest extends AppTest {
                 x.add("collectors", new JsonArray());
                 resources.add(x);
             }
-            total = resources.size();
+            return resources.size();
         }
+    }
+
+    /** A pull up at the end of the list while the network is down, then one with it back. */
+    static void pullUpOfflineThenOnline(AppDriver app) {
+        String url = RequestConfig.DEFAULT_API_URL;
+        RequestConfig.DEFAULT_API_URL = "http://127.0.0.1:1";
+        try {
+            pull(app, true);
+        } finally {
+            RequestConfig.DEFAULT_API_URL = url;
+        }
+        pull(app, true);
+    }
+
+    @Test
+    public void browseByTypeWithTabsAndPaging() {
+        int total = notices();
         loginAs("13800000001");
         openLibrary();
         assertEquals(Arrays.asList("全部", "政策文件", "通知公告"), tabs(app));
@@ -115,6 +133,23 @@ public class LibraryJobsTest extends AppTest {
         app.row("rv_custom_data", 0, null);
         app.waitMs(1500);
         assertTrue(app.current() instanceof WordInfoAct);
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        JsonArray saved = server.db.getAsJsonArray("resources").deepCopy();
+        try {
+            int total = notices();
+            loginAs("13800000001");
+            openLibrary();
+            assertEquals(10, app.rows("rv_custom_data"));
+            pullUpOfflineThenOnline(app);
+            assertEquals(total, app.rows("rv_custom_data"));
+        } finally {
+            synchronized (server.db) {
+                server.db.add("resources", saved);
+            }
+        }
     }
 
     @Test
@@ -195,5 +230,27 @@ public class LibraryJobsTest extends AppTest {
         assertEquals("CollectAct", app.current().getClass().getSimpleName());
         pull(app, false);
         assertEquals(0, app.rows("rv_custom_data"));
+    }
+
+    @Test
+    public void favouritesLoadTheFailedPageAgain() {
+        JsonArray saved = server.db.getAsJsonArray("resources").deepCopy();
+        try {
+            int total = notices();
+            synchronized (server.db) {
+                for (JsonElement x : server.db.getAsJsonArray("resources")) x.getAsJsonObject().getAsJsonArray("collectors").add("1");
+            }
+            loginAs("13800000001");
+            app.tap("ll_my");
+            app.tap("rl_collect_materials");
+            app.waitMs(1500);
+            assertEquals(10, app.rows("rv_custom_data"));
+            pullUpOfflineThenOnline(app);
+            assertEquals(total, app.rows("rv_custom_data"));
+        } finally {
+            synchronized (server.db) {
+                server.db.add("resources", saved);
+            }
+        }
     }
 }

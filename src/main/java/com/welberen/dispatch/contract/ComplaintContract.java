@@ -12,8 +12,8 @@ public interface ComplaintContract {
     interface Model extends BaseModel {
 
         /**
-         * Sends the question type, the explanation and a list of image strings. The View has no
-         * error callback, only a String result.
+         * Sends the question type, the explanation and a list of image strings. The View gets a
+         * String result, or onError when the request fails.
          */
         void feedback(String questionType, String explain, ArrayList<String> imageString, OnRequestChangeListener<String> listener);
 
@@ -23,6 +23,7 @@ public interface ComplaintContract {
 
         void feedback(String result);
 
+        void onError();
 
     }
 

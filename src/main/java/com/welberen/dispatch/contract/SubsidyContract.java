@@ -7,13 +7,13 @@ import com.welberen.dispatch.entity.SubsidyEntity;
 import com.welberen.dispatch.interf.OnRequestChangeListener;
 
 /**
- * Village subsidy statistics for a season given as a String. Unlike the other contracts, the view
- * has no error callback.
+ * Village subsidy statistics for a season given as a String.
  */
 public interface SubsidyContract {
     interface View extends BaseView {
         //村补贴统计
         void villageSubsidy(SubsidyEntity subsidyEntity);
+        void onError();
     }
 
     interface Model extends BaseModel {

@@ -28,18 +28,19 @@ public class ApproveFlowEntity implements BaseEntity {
         create_time = jsonObject.optString("create_time");
 
         // Each nested object arrives as JSON text and is parsed into its preset entity. An absent
-        // key keeps that entity's empty defaults, so these fields are not null after parsing.
+        // key, or a null approver or approverRole, keeps that entity's empty defaults, so these
+        // fields are not null after parsing.
         String status = jsonObject.optString("status");
         if (!TextUtils.isEmpty(status)){
             statusEntity.fromJson(status);
         }
         String approver = jsonObject.optString("approver");
-        if (!TextUtils.isEmpty(approver)){
+        if (!TextUtils.isEmpty(approver) && !jsonObject.isNull("approver")){
             approverEntity.fromJson(approver);
         }
         // This key is camelCase "approverRole", unlike the snake_case keys around it.
         String approverRole = jsonObject.optString("approverRole");
-        if (!TextUtils.isEmpty(approverRole)){
+        if (!TextUtils.isEmpty(approverRole) && !jsonObject.isNull("approverRole")){
             approverRoleEntity.fromJson(approverRole);
         }
     }

@@ -20,8 +20,7 @@ public class ComplaintModel implements ComplaintContract.Model {
 
 	/**
 	 * Sends the text, a tag and local file paths. On success the listener gets an empty string. On
-	 * a server error the server's text is dropped, not shown, and the listener gets an empty
-	 * string.
+	 * a server error the listener gets the server's text.
 	 */
 	@Override
 	public void feedback(String content, String tag, ArrayList<String> paths, final OnRequestChangeListener<String> listener) {
@@ -34,7 +33,7 @@ public class ComplaintModel implements ComplaintContract.Model {
 
 			@Override
 			public void onError(String data) {
-				listener.onError("");
+				listener.onError(data);
 			}
 
 			@Override

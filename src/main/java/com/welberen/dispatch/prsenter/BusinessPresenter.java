@@ -44,11 +44,14 @@ public class BusinessPresenter implements BusinessContract.Presenter {
 
             @Override
             public void onFailure() {
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (!isOne) page--;
                 mView.onError();
             }
 
             @Override
             public void onError(String message) {
+                if (!isOne) page--;
                 mView.onError();
             }
         });

@@ -41,12 +41,15 @@ public class CollectPresenter implements CollectContract.Presenter {
 
             @Override
             public void onFailure() {
-                // Failure and server error both reach the same no-argument view error.
+                // Failure and server error both reach the same no-argument view error. A failed
+                // load-more steps the page back, so the next one asks for it again.
+                if (!isOne) page--;
                 mView.onError();
             }
 
             @Override
             public void onError(String message) {
+                if (!isOne) page--;
                 mView.onError();
             }
         });

@@ -1,5 +1,8 @@
 package com.welberen.dispatch.prsenter;
 
+import android.text.TextUtils;
+
+import com.welberen.commont.notification.Notification;
 import com.welberen.dispatch.contract.ComplaintContract;
 import com.welberen.dispatch.interf.OnRequestChangeListener;
 import com.welberen.dispatch.model.ComplaintModel;
@@ -35,12 +38,16 @@ public class ComplaintPresenter implements ComplaintContract.Presenter {
 
             @Override
             public void onError(String msg) {
-
+                mView.onError();
+                if (!TextUtils.isEmpty(msg)) {
+                    Notification.showToastMsg(msg);
+                }
             }
 
             @Override
             public void onFailure() {
-
+                mView.onError();
+                Notification.showToastMsg("网络异常");
             }
         });
     }

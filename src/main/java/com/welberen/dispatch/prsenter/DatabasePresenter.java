@@ -60,14 +60,17 @@ public class DatabasePresenter implements DatabaseContract.Presenter {
                 mView.getList(databaseListEntities, isOne);
             }
 
-            // Failure and server error both reach the same no-argument view error.
+            // Failure and server error both reach the same no-argument view error. A failed
+            // load-more steps the page back, so the next one asks for it again.
             @Override
             public void onFailure() {
+                if (!isOne) page--;
                 mView.onError();
             }
 
             @Override
             public void onError(String message) {
+                if (!isOne) page--;
                 mView.onError();
             }
         });

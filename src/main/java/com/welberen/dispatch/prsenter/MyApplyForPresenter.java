@@ -24,7 +24,8 @@ public class MyApplyForPresenter implements MyApplyForContract.Presenter{
     @Override
     public void myApplyFor(String userid,final boolean isOne) {
         // isOne restarts at page 1. Otherwise the counter advances before the request, so calls
-        // with true, false, false ask for pages 1, 2, 3. The callbacks never change it.
+        // with true, false, false ask for pages 1, 2, 3. A failed load-more steps it back, so the
+        // next one asks for the same page again.
         if (isOne){
             page=1;
         }else {
@@ -33,18 +34,20 @@ public class MyApplyForPresenter implements MyApplyForContract.Presenter{
         mModel.myApplyFor(userid,String.valueOf(page), new OnRequestChangeListener<ArrayList<MyApplyForEntity>>() {
             @Override
             public void onSuccess(ArrayList<MyApplyForEntity> result) {
-                // Only success is forwarded, with the same isOne flag the request used.
+                // Success is forwarded with the same isOne flag the request used.
                 mView.myApplyFor(result,isOne);
             }
 
             @Override
             public void onError(String msg) {
-
+                if (!isOne) page--;
+                mView.onError();
             }
 
             @Override
             public void onFailure() {
-
+                if (!isOne) page--;
+                mView.onError();
             }
         });
     }

@@ -23,8 +23,7 @@ public class StatisticsPresenter implements StatisticsContract.Presenter{
     public void dayClockData(String dom_time) {
         // Logs the parameter at error level on every call, before the request is sent.
         Log.e("devlogJson","当前参数："+dom_time);
-        // Only success reaches the view. On error or failure no callback is made, so the view gets
-        // nothing to react to.
+        // Error and failure both reach the same no-argument view error.
         mModel.dayClockData(dom_time,new OnRequestChangeListener<ArrayList<YearMonthEntity>>() {
             @Override
             public void onSuccess(ArrayList<YearMonthEntity> result) {
@@ -34,12 +33,12 @@ public class StatisticsPresenter implements StatisticsContract.Presenter{
 
             @Override
             public void onError(String msg) {
-
+                mView.onError();
             }
 
             @Override
             public void onFailure() {
-
+                mView.onError();
             }
         });
     }

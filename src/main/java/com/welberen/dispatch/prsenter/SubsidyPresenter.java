@@ -21,8 +21,7 @@ public class SubsidyPresenter implements SubsidyContract.Presenter{
     }
     @Override
     public void villageSubsidy(String villageSubsidy) {
-        // Only success is forwarded. Error and failure are swallowed, leaving the view without a
-        // callback.
+        // Error and failure both reach the same no-argument view error.
         mModel.villageSubsidy(villageSubsidy, new OnRequestChangeListener<SubsidyEntity>() {
             @Override
             public void onSuccess(SubsidyEntity result) {
@@ -31,12 +30,12 @@ public class SubsidyPresenter implements SubsidyContract.Presenter{
 
             @Override
             public void onError(String msg) {
-
+                mView.onError();
             }
 
             @Override
             public void onFailure() {
-
+                mView.onError();
             }
         });
     }

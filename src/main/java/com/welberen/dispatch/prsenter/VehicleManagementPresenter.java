@@ -26,7 +26,8 @@ public class VehicleManagementPresenter implements VehicleManagementContract.Pre
     @Override
     public void CarList(final boolean isOne, String id, String type, String state, String company, String page_D, String dom_type) {
         // isOne resets to page 1. Otherwise the counter advances before the request, so true then
-        // false asks for pages 1 and 2. The callbacks never change it.
+        // false asks for pages 1 and 2. A failed load-more steps it back, so the next one asks
+        // for the same page again.
         if (isOne){
             page=1;
         }else {
@@ -44,11 +45,13 @@ public class VehicleManagementPresenter implements VehicleManagementContract.Pre
 
             @Override
             public void onError(String msg) {
+                if (!isOne) page--;
                 mView.onError();
             }
 
             @Override
             public void onFailure() {
+                if (!isOne) page--;
                 mView.onError();
             }
         });

@@ -229,4 +229,9 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
         runOnUiThread(this::closeDlg);
         Notification.showToastMsg("提交成功");
     }
+
+    @Override
+    public void onError() {
+        closeDlg();
+    }
 }

@@ -84,7 +84,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     /**
      * Blocks month navigation while a month request is pending. It is set false when a change
-     * starts and set true again only in dayClockData.
+     * starts and set true again in dayClockData or onError.
      */
     private boolean isRefresh = true;
 
@@ -295,7 +295,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError() {
-
+        isRefresh = true;
     }
 
     @Override

@@ -181,6 +181,11 @@ public class SubsidyAct extends BaseActivity implements View.OnClickListener, Su
     }
 
     @Override
+    public void onError() {
+        closeDlg();
+    }
+
+    @Override
     public void villageSubsidy(SubsidyEntity entity) {
         // Everything here runs on the main thread, starting with closing the dialog.
         runOnUiThread(() -> {
