@@ -9,7 +9,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
@@ -299,13 +303,23 @@ public class StubServer {
             started.countDown();
         }
 
-        /** Accepts /ws?token=… of a live user; a token older than the user's last login is sent offline. */
+        /** Refuses the handshake of /ws whose token no live user holds. */
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake hs) throws InvalidDataException {
+            String auth = hs.getFieldValue("Authorization");
+            synchronized (db) {
+                JsonObject u = J.find(db, "users", J.s(J.obj(db, "tokens"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : ""));
+                if (!hs.getResourceDescriptor().equals("/ws") || u == null || J.i(u, "deleted") == 1) throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "unauthorized");
+            }
+            return super.onWebsocketHandshakeReceivedAsServer(conn, draft, hs);
+        }
+
+        /** Accepts /ws of a live user, its token in the Authorization header; a token older than the user's last login is sent offline. */
         @Override
         public void onOpen(WebSocket conn, ClientHandshake hs) {
             String[] d = hs.getResourceDescriptor().split("\\?", 2);
-            Map<String, String> q = new HashMap<>();
-            form(d.length > 1 ? d[1] : "", q);
-            String token = q.getOrDefault("token", "");
+            String auth = hs.getFieldValue("Authorization");
+            String token = auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
             synchronized (db) {
                 JsonObject u = J.find(db, "users", J.s(J.obj(db, "tokens"), token));
                 if (!d[0].equals("/ws") || u == null || J.i(u, "deleted") == 1) {

@@ -2,6 +2,7 @@ package com.welberen.dispatch;
 
 import android.Manifest;
 import android.app.Notification;
+import android.os.PowerManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +18,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -25,6 +27,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +99,31 @@ public class CallJobsTest extends AppTest {
         app.waitMs(7000);
         assertNotSame(first, WebSocketClient.webSocketClient);
         assertTrue(WebSocketClient.webSocketClient.isOpen());
+    }
+
+    @Test
+    public void socketTokenGoesInAHeaderAndARefusedConnectIsNoConnection() {
+        startWithOverlay();
+        assertNull(WebSocketClient.webSocketClient.getURI().getQuery());
+        assertFalse(WebSocketClient.connect("expired"));
+        assertTrue(WebSocketClient.getIsClosed());
+        // the keep-alive tick connects again with the user's token
+        app.waitMs(4000);
+        assertTrue(WebSocketClient.webSocketClient.isOpen());
+    }
+
+    @Test
+    public void destroyedKeepAliveServiceReleasesItsWakeLockAndStopsItsLoop() {
+        startWithOverlay();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertEquals("ForegroundService:WakeLock", shadowOf(lock).getTag());
+        assertTrue(lock.isHeld());
+        app.services.remove(ForegroundService.class.getName()).destroy();
+        assertFalse(lock.isHeld());
+        WebSocketClient first = WebSocketClient.webSocketClient;
+        first.closeConnection(1006, "network lost");
+        app.waitMs(7000);
+        assertSame(first, WebSocketClient.webSocketClient);
     }
 
     /** Taps 王五's video button; with wang null the server answers at once and the screen may be gone already. */
@@ -222,7 +251,7 @@ public class CallJobsTest extends AppTest {
         private final BlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
 
         Peer(String mobile) throws Exception {
-            super(URI.create("ws://socket.example/ws?token=" + login(mobile)));
+            super(URI.create("ws://socket.example/ws"), Map.of("Authorization", "Bearer " + login(mobile)));
             id = mobile.substring(10);
             assertTrue(connectBlocking(5, TimeUnit.SECONDS));
         }

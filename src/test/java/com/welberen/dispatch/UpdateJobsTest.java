@@ -84,6 +84,23 @@ public class UpdateJobsTest extends AppTest {
     }
 
     @Test
+    public void failedDownloadTellsTheDialog() {
+        JsonObject old = release(2, 0);
+        try {
+            synchronized (server.db) {
+                server.db.getAsJsonObject("app_version").addProperty("apk_url", old.get("apk_url").getAsString() + ".gone");
+            }
+            loginAs("13800000001");
+            app.waitMs(1000);
+            app.tap("tv_update_new_now");
+            for (int i = 0; i < 100 && !app.text("tv_update_new_now").startsWith("下载失败"); i++) app.waitMs(100);
+            assertEquals("下载失败，请稍后重试", app.text("tv_update_new_now"));
+        } finally {
+            restore(old);
+        }
+    }
+
+    @Test
     public void settingsCheckSaysLatestOrOffersTheUpdate() {
         loginAs("13800000002");
         app.waitMs(1000);

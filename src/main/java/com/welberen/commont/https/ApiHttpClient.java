@@ -32,9 +32,6 @@ import org.json.JSONObject;
  */
 public final class ApiHttpClient {
     
-    private static RequestBody formBody;
-    private static Request request;
-    
     /**
      * Form fields are sent as a url-encoded POST body.
      */
@@ -136,7 +133,9 @@ public final class ApiHttpClient {
         //设置请求参数
         Log.e("mrchenADS", url);
         String token = AppApplication.get("access_token", null);
-        // Form params win over a JSON object when both are given.
+        RequestBody formBody = null;
+        Request request = null;
+        // Form params win over a JSON object, and a JSON object over JSON text, when more are given.
         if (params != null) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             //创建FormBody.Buidler添加表单键值对
@@ -154,6 +153,8 @@ public final class ApiHttpClient {
             // A JSON object is sent as a UTF-8 JSON body.
             formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     String.valueOf(object));
+        } else if (!TextUtils.isEmpty(json)) {
+            formBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
         //创建一个请求对象
         switch (method) {
@@ -247,11 +248,11 @@ public final class ApiHttpClient {
         File file = new File(pathPic);
         RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
         RequestBody requestBody = new MultipartBody.Builder()
-                .setType(MultipartBody.ALTERNATIVE)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("json", json)
                 .addFormDataPart("image", pathPic, fileBody)
                 .build();
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(url)
                 .addHeader("Authorization", "Bearer " + token)
                 .post(requestBody)
@@ -302,7 +303,7 @@ public final class ApiHttpClient {
                 LogUtils.e(e.getMessage() + "");
             }
         }
-        formBody = formBuilder.build();
+        RequestBody formBody = formBuilder.build();
         
         // mediaType
         MediaType mediaType = MediaType.parse("multipart/form-data");
@@ -321,7 +322,7 @@ public final class ApiHttpClient {
             // The body is wrapped so the listener receives upload progress while bytes are
             // written.
             ProgressRequestBody fileRequest = new ProgressRequestBody(requestBody, progressListener);
-            request = new Request.Builder()
+            Request request = new Request.Builder()
                     .url(url)
                     .addHeader("Authorization", "Bearer " + token)
                     .post(fileRequest)

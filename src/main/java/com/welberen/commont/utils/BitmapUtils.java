@@ -105,7 +105,7 @@ public class BitmapUtils {
             px = bitmap.getHeight();
             py = 0;
         } else {
-            px = bitmap.getHeight();
+            px = 0;
             py = bitmap.getWidth();
         }
         float[] values = new float[9];

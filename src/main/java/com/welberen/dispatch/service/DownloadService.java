@@ -130,6 +130,10 @@ public class DownloadService extends Service  {
             protected void error(BaseDownloadTask task, Throwable e) {
                 Log.e("DownloadLog", "下载失败:" + e.getMessage());
                 mRemoteViews.setTextViewText(R.id.tv_notification_progress, AppApplication.getStringById(R.string.app_update_failure));
+                mNotificationManager.notify(0, mNotification);
+                if (downLoad != null)
+                    downLoad.onData(AppApplication.getStringById(R.string.app_update_failure));
+                stopSelf();
             }
 
             @Override
@@ -150,6 +154,7 @@ public class DownloadService extends Service  {
                     mNotification.contentIntent = mPendingIntent;
                 }
                 mNotificationManager.notify(0, mNotification);
+                stopSelf();
             }
 
             @Override

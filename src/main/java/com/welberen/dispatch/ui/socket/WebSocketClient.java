@@ -282,6 +282,7 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
                             mediaPlayer.start();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mediaPlayer.release();
                         }
                         break;
                     }
@@ -335,14 +336,14 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
             Release();
         }
         if (webSocketClient == null) {
-            URI url = URI.create("ws://socket.example/ws?token=" + token);
+            URI url = URI.create("ws://socket.example/ws");
             Log.e("devSUI", "连接socket");
             webSocketClient = new WebSocketClient(url);
+            webSocketClient.addHeader("Authorization", "Bearer " + token);
         }
         try {
-            webSocketClient.connectBlocking();
-            isClosed = false;
-            return true;
+            isClosed = !webSocketClient.connectBlocking();
+            return !isClosed;
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -92,6 +92,15 @@ public class ForegroundService extends Service {
         }
     };
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
