@@ -2,6 +2,8 @@ package com.welberen.dispatch;
 
 import android.Manifest;
 import android.app.Notification;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -12,6 +14,7 @@ import com.welberen.dispatch.ui.VideoGroupCallingAct;
 import com.welberen.dispatch.ui.jpush.service.ForegroundService;
 import com.welberen.dispatch.ui.jpush.service.RoundService;
 import com.welberen.dispatch.ui.socket.WebSocketClient;
+import com.tencent.trtc.TRTCCloud;
 
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -31,7 +35,9 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +220,54 @@ public class CallJobsTest extends AppTest {
         wang.group("hang_up");
         app.waitMs(1000);
         assertTrue(app.current() instanceof MainAct);
+    }
+
+    /** Logs in as 张三 and opens the dispatch list with its group of 王五 open. */
+    private void openDispatch() {
+        loginAs("13800000001");
+        app.tap("ll_work");
+        app.tap("rl_dispatch");
+        app.waitMs(1000);
+        app.row("expandableListView", 1, null);
+    }
+
+    @Test
+    public void oneToOneCallButtonsWaitForTheRoom() {
+        openDispatch();
+        app.row("subExpandableListView", 0, "tv_send_video");
+        // Camera and microphone are not granted yet, so there is no room to act on.
+        for (String b : new String[]{"btn_mute_video", "btn_mute_audio", "btn_switch_camera", "btn_audio_route", "img_voice", "img_yuyin", "img_shot"}) app.tap(b);
+        assertTrue(app.current() instanceof VideoCallingAct);
+        assertEquals("关闭摄像头", app.text("btn_mute_video"));
+    }
+
+    @Test
+    public void groupCallButtonsWaitForTheRoom() {
+        openDispatch();
+        app.row("subExpandableListView", 0, "img_check");
+        app.tap("tv_dispatch");
+        for (String b : new String[]{"img_voice", "img_yuyin", "img_shot"}) app.tap(b);
+        assertTrue(app.current() instanceof VideoGroupCallingAct);
+    }
+
+    @Test
+    public void groupCallMutesAndStopsTheCameraOnTheFirstTap() throws Exception {
+        openDispatch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        app.row("subExpandableListView", 0, "img_check");
+        app.tap("tv_dispatch");
+        app.tap("img_yuyin");
+        Object icon = ((ImageView) app.find("img_yuyin")).getDrawable().getConstantState();
+        assertEquals(app.current().getDrawable(R.drawable.ic_yuyin_n).getConstantState(), icon);
+        Field preview = TRTCCloud.class.getDeclaredField("localView");
+        preview.setAccessible(true);
+        View own = app.current().findViewById(R.id.rl_video1);
+        app.tap("img_voice");
+        assertNull(preview.get(TRTCCloud.sharedInstance(null)));
+        assertEquals(View.VISIBLE, own.getVisibility());
+        app.tap("img_voice");
+        assertNotNull(preview.get(TRTCCloud.sharedInstance(null)));
+        assertEquals(View.GONE, own.getVisibility());
     }
 
     /** Another user's phone: logged in over HTTP, with its own socket (api.md §2). */

@@ -162,7 +162,13 @@ public class LibraryJobsTest extends AppTest {
     public void unreadListLeavesOutTheReader() {
         loginAs("13800000002");
         openLibrary();
-        open("驻村补助发放标准");
+        synchronized (server.db) {
+            // The row is tapped while the detail is still on its way: nothing happens yet.
+            app.row("rv_custom_data", texts(app, "rv_custom_data", "tv_name").indexOf("驻村补助发放标准"), null);
+            app.tap("ll_no_user_num");
+        }
+        app.waitMs(1500);
+        assertTrue(app.current() instanceof WordInfoAct);
         String unread = app.text("tv_unread_number");
         app.tap("ll_no_user_num");
         app.waitMs(1500);

@@ -115,6 +115,11 @@ public class VehicleJobsTest extends AppTest {
         assertFalse(marks.isEmpty());
         for (String m : marks) assertEquals("异常", m);
         assertFalse(texts(app, "rv_custom_data", "tv_id").contains(key));
+        // The panel shows the quick filter as chosen, and OK without a change keeps it.
+        app.tap("ll_screen");
+        app.tap("tv_ok");
+        app.waitMs(1500);
+        assertFalse(texts(app, "rv_custom_data", "tv_id").contains(key));
         app.tap("tv_abnormal");
 
         app.tapText("待接客");

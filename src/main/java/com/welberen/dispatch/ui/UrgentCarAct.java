@@ -58,8 +58,8 @@ public class UrgentCarAct extends BaseActivity implements View.OnClickListener{
     TextView tv_submit;
 
     /**
-     * This stays null until getUrgentCar succeeds. If that request errors or fails, it stays null
-     * and the passenger and car rows do nothing.
+     * This stays null until getUrgentCar succeeds. If that request errors or fails, a toast says
+     * so, it stays null and the passenger and car rows do nothing.
      */
     private UrgentCarEntity urgentCarEntityNew;
     /**
@@ -79,7 +79,7 @@ public class UrgentCarAct extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void setView() {
-        setActivityName("AskForLeaveAct");
+        setActivityName("UrgentCarAct");
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
         StatusBarUtil.StatusBarLightMode(this, true);
         rl_title.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
@@ -99,7 +99,7 @@ public class UrgentCarAct extends BaseActivity implements View.OnClickListener{
 
             @Override
             public void onFailure() {
-
+                Notification.showToastMsg("网络异常");
             }
         });
     }

@@ -223,10 +223,14 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                     finish();
                 }
                 break;
-            // Repaints the panel from the applied values before showing it. The draft fields keep
-            // whatever they held.
+            // Repaints the panel from the applied values before showing it, and starts the draft
+            // from them, so tv_ok without a change keeps the filter the panel shows.
             case R.id.ll_screen:
                 setInfo(carType1, trip_status1, startTime1, endTime1);
+                carType = carType1;
+                trip_status = trip_status1;
+                startTime = startTime1;
+                endTime = endTime1;
                 rl_set.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_car:
@@ -484,6 +488,10 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
             tv_car3.setTextColor(getColor(R.color.color4B95F9));
         }
 
+        tv_abnormal1.setBackground(getDrawable(R.drawable.shape_clock_in4));
+        tv_abnormal1.setTextColor(getColor(R.color.black_text));
+        tv_abnormal2.setBackground(getDrawable(R.drawable.shape_clock_in4));
+        tv_abnormal2.setTextColor(getColor(R.color.black_text));
         if (trip_status1 == 1) {
             tv_abnormal1.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_abnormal1.setTextColor(getColor(R.color.color4B95F9));

@@ -356,7 +356,8 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
     //暂停/恢复摄像头采集
     private void muteVideo() {
         // The button's selected state is the mute flag. img_voice calls this too, so both controls
-        // share one state.
+        // share one state. Before the room is entered, or after it was left, a tap does nothing.
+        if (mTRTCCloud == null) return;
         boolean isMuted = mButtonMuteVideo.isSelected();
         if (isMuted) {
             mTRTCCloud.startLocalPreview(mIsFrontCamera, mTXCVVLocalPreviewView);
@@ -370,6 +371,7 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
 
     //暂停恢复麦克风采集
     private void muteAudio() {
+        if (mTRTCCloud == null) return;
         boolean isMuted = mButtonMuteAudio.isSelected();
         if (isMuted) {
             mTRTCCloud.muteLocalAudio(false);
@@ -387,6 +389,7 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
     private void switchCamera() {
         // The flag flips before the device switch, so mIsFrontCamera always names the active
         // camera, which muteVideo reuses when restarting the preview.
+        if (mTRTCCloud == null) return;
         mIsFrontCamera = !mIsFrontCamera;
         mTXDeviceManager.switchCamera(mIsFrontCamera);
         if (mIsFrontCamera) {
@@ -400,6 +403,7 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
     private void audioRoute() {
         // true means speakerphone, which is the starting value. Each call toggles to the other
         // route.
+        if (mTRTCCloud == null) return;
         if (mAudioRouteFlag) {
             mAudioRouteFlag = false;
             mTXDeviceManager.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteEarpiece);

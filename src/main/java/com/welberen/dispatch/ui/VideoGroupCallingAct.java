@@ -58,6 +58,7 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
     //TRTC 应用的 SDKAppID
     private static final int SDK_APP_ID = 0;
     private boolean mIsFrontCamera = true;
+    private boolean mIsVideoMuted = false;
     private int mUserCount = 0;
     private String mRoomId = "";  //房间号
     private String type;
@@ -73,7 +74,7 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
 
 
     private List<RelativeLayout> mRlList;
-    private boolean isSelected = true;
+    private boolean isSelected = false;
 
 
     @BindView(R.id.ll_video)
@@ -451,6 +452,7 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
      * 开启关闭声音
      */
     private void muteAudio() {
+        if (mTRTCCloud == null) return; //未进房或已退房
         if (!isSelected) { //开着 需要进行关闭
             isSelected = true;
             mTRTCCloud.muteLocalAudio(true);
@@ -478,16 +480,26 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * 开启视频
+     * 开启关闭视频
      */
     private void muteVideo() {
+        if (mTRTCCloud == null) return; //未进房或已退房
+        mIsVideoMuted = !mIsVideoMuted;
         if (UserEntity.getCurUser().id.equals(mRoomId)) {
             //发起方
-            mRlList.get(0).setVisibility(View.VISIBLE);
-            mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(0));
+            mRlList.get(0).setVisibility(mIsVideoMuted ? View.VISIBLE : View.GONE);
+            if (mIsVideoMuted) {
+                mTRTCCloud.stopLocalPreview();
+            } else {
+                mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(0));
+            }
         } else {
-            mRlList.get(1).setVisibility(View.VISIBLE);
-            mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(1));
+            mRlList.get(1).setVisibility(mIsVideoMuted ? View.VISIBLE : View.GONE);
+            if (mIsVideoMuted) {
+                mTRTCCloud.stopLocalPreview();
+            } else {
+                mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(1));
+            }
         }
 
     }
@@ -497,11 +509,13 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
      * 前置  后置摄像头之间的切换
      */
     private void switchCamera() {
+        if (mTRTCCloud == null) return; //未进房或已退房
         mIsFrontCamera = !mIsFrontCamera;
         mTXDeviceManager.switchCamera(mIsFrontCamera);
     }
 
     private void audioRoute() {
+        if (mTRTCCloud == null) return; //未进房或已退房
         if (mAudioRouteFlag) {
             mAudioRouteFlag = false; //听筒播放
             mTXDeviceManager.setAudioRoute(TXDeviceManager.TXAudioRoute.TXAudioRouteEarpiece);

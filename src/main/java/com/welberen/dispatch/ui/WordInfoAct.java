@@ -107,10 +107,13 @@ public class WordInfoAct extends BaseActivity implements View.OnClickListener, W
                 break;
             case R.id.ll_no_user_num:
                 //未读用户
+                // entity is assigned only in detail(), so the tap does nothing until the detail
+                // response has arrived.
+                if (entity == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("resource_id", wordInfoID);
-                // entity is assigned only in detail(), so this tap relies on the detail response
-                // having arrived.
                 bundle.putInt("noNumber", entity.no_view_user_num);
                 startIntent(NoUserNumAct.class, bundle);
                 break;

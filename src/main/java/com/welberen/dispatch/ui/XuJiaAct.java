@@ -104,6 +104,7 @@ public class XuJiaAct extends BaseActivity {
 
                     @Override
                     public void onFailure() {
+                        Notification.showToastMsg("网络异常");
                     }
                 });
             }
