@@ -160,6 +160,7 @@ public class AccountJobsTest extends AppTest {
             fill(steps);
             app.tap("tv_submit");
             app.waitMs(1000);
+            assertEquals("密码设置失败", app.toast());
             assertEquals("123456", user("2").get("password").getAsString());
             app.type("et_code", code);
             app.tap("tv_submit");

@@ -336,4 +336,39 @@ public class ClockInJobsTest extends AppTest {
         assertEquals("申请人：张三", rowText("rv_custom_data", 0, "tv_name"));
         assertEquals("事由：入户走访忘记领取", rowText("rv_custom_data", 0, "tv_remarks"));
     }
+
+    @Test
+    public void j20MonthPickerDismissedLeavesNavigationOn() {
+        loginAs("13800000002");
+        app.tap("ll_statistics");
+        app.waitMs(1500);
+        LocalDate p = LocalDate.now().minusMonths(1);
+        app.tap("tv_time");
+        app.back();
+        app.tap("img_start");
+        app.waitMs(1500);
+        assertEquals(p.getYear() + "-" + p.getMonthValue(), app.text("tv_time"));
+    }
+
+    @Test
+    public void j20MonthChangeWaitsForTheReloadOnReturn() {
+        unclock("2");
+        loginAs("13800000002");
+        app.tap("ll_statistics");
+        app.waitMs(1500);
+        LocalDate t = LocalDate.now(), p = t.minusMonths(1).withDayOfMonth(1);
+        // The server holds the reload on return while the previous month is tapped.
+        synchronized (server.db) {
+            app.tap("tv_card_replacement");
+            app.tap("img_black");
+            app.tap("img_start");
+            assertEquals(t.getYear() + "-" + t.getMonthValue(), app.text("tv_time"));
+        }
+        app.waitMs(1500);
+        app.tap("img_start");
+        app.waitMs(1500);
+        assertEquals(p.getYear() + "-" + p.getMonthValue(), app.text("tv_time"));
+        app.row("rv_day", p.getDayOfWeek().getValue() % 7, null);
+        assertEquals(p.toString(), app.text("tv_times"));
+    }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welberen.commont.utils.CommonUtils;
+import com.welberen.dispatch.config.AppConfig;
 import com.welberen.dispatch.ui.AutographAct;
 import com.welberen.dispatch.ui.BusinessAct;
 import com.welberen.dispatch.ui.FinancialPerformanceAct;
@@ -21,6 +22,8 @@ import com.welberen.dispatch.ui.PerformanceInfoDataAct;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -238,6 +241,47 @@ public class FundsJobsTest extends AppTest {
         assertEquals("(hidden)", rowText("rv_custom_data", 0, "tv_type"));
         synchronized (server.db) {
             assertTrue(server.db.getAsJsonObject("payouts").getAsJsonObject("1_202611").get("sign").getAsString().contains("/"));
+        }
+    }
+
+    @Test
+    public void fundTypeTappedBeforeThePrefetchReturnsWaitsForIt() {
+        open("13800000001", "rl_fund");
+        // The server holds the prefetch while the type row is tapped.
+        synchronized (server.db) {
+            app.tap("rl_benefit_the_people");
+            app.tap("rl_type");
+        }
+        app.waitMs(1000);
+        assertTrue(app.current() instanceof FinancialPerformanceAct);
+        app.tap("rl_type");
+        app.row("rv_list", 0, null);
+        app.tap("tv_tips_sure");
+        assertEquals("产业发展", app.text("tv_type"));
+    }
+
+    @Test
+    public void signatureThatCannotBeWrittenSaysSoAndStaysOpen() throws Exception {
+        open("13800000001", "rl_subsidy");
+        app.tap("tv_subsidy");
+        app.waitMs(1000);
+        app.row("rv_custom_data", 1, "tv_type");
+        assertTrue(app.current() instanceof AutographAct);
+        app.swipe("gsv_autograph", 40, 40, 300, 160);
+        // A file where the image folder should be: the signature cannot be written.
+        File dir = new File(AppConfig.IMAGE_SAVE), aside = new File(dir.getPath() + ".aside");
+        dir.renameTo(aside);
+        try {
+            dir.getParentFile().mkdirs();
+            assertTrue(dir.createNewFile());
+            app.tap("tv_save");
+            for (int i = 0; i < 30 && !"签名保存失败".equals(app.toast()); i++) app.waitMs(200);
+            assertEquals("签名保存失败", app.toast());
+            assertTrue(app.current() instanceof AutographAct);
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+        } finally {
+            dir.delete();
+            aside.renameTo(dir);
         }
     }
 }

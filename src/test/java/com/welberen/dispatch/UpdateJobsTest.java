@@ -183,4 +183,36 @@ public class UpdateJobsTest extends AppTest {
         assertEquals(1, images.size());
         assertArrayEquals(bytes, get(images.get(0).getAsString()));
     }
+
+    @Test
+    public void complaintSentAgainAfterAFailedUploadCarriesEachImageOnce() throws IOException {
+        loginAs("13800000002");
+        app.tap("ll_my");
+        app.tap("rl_feedback");
+        app.type("et_phone", "13912345678");
+        app.type("et_content", "水管漏水");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir(), second = new File(dir, "pipe2.png"), away = new File(dir, "pipe2.away");
+        for (File f : new File[]{new File(dir, "pipe1.png"), second}) {
+            Files.write(f.toPath(), bytes);
+            app.row("rlv_image", 0, null);
+            app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        }
+        // The second image is gone while it is sent, so its upload fails after the first one's.
+        assertTrue(second.renameTo(away));
+        app.tap("tv_submit");
+        app.waitMs(2000);
+        assertTrue(away.renameTo(second));
+        app.tap("tv_submit");
+        app.waitMs(2000);
+        assertEquals("提交成功", app.toast());
+        JsonObject row;
+        synchronized (server.db) {
+            JsonArray all = server.db.getAsJsonArray("feedback");
+            row = all.get(all.size() - 1).getAsJsonObject();
+        }
+        assertEquals("水管漏水", row.get("content").getAsString());
+        assertEquals(2, JsonParser.parseString(row.get("images").getAsString()).getAsJsonArray().size());
+    }
 }

@@ -170,8 +170,7 @@ public class AutographAct extends BaseActivity implements View.OnClickListener {
             }
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(vFile);
+        try (FileOutputStream fos = new FileOutputStream(vFile)) {
             bitmap.compress(format, quality, fos);
 
             fos.flush();
@@ -188,6 +187,9 @@ public class AutographAct extends BaseActivity implements View.OnClickListener {
             AutographAct.this.finish();
         } catch (Exception e) {
             e.fillInStackTrace();
+            // The screen stays open, so the user can save again.
+            closeDlg();
+            Notification.showToastMsg("签名保存失败");
         }
     }
 }

@@ -235,8 +235,9 @@ public class BusinessAct extends BaseActivity implements BusinessContract.View,
                     // tapped.
                     presenter.businessQD(id, url);
                 } catch (JSONException e) {
-                    // A parse failure is only printed, so businessQD is never called.
+                    // A parse failure is printed and closes the dialog; businessQD is never called.
                     e.printStackTrace();
+                    runOnUiThread(() -> closeDlg());
                 }
             }
 

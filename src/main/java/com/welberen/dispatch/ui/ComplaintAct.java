@@ -141,6 +141,8 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
                 }
 
                 createDlg();
+                // Every image is uploaded again, so the URLs of an earlier try are dropped first.
+                urlList.clear();
                 // Starts at 1 to skip the placeholder.
                 upImages(1);
                 break;

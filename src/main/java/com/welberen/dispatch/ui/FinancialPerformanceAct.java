@@ -166,6 +166,10 @@ public class FinancialPerformanceAct extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.rl_type:
+                // Until preApplyFundsData has set entity there is no fund list to offer.
+                if (entity == null) {
+                    break;
+                }
                 FundTypeDialog typeDialog = new FundTypeDialog(this);
                 typeDialog.setBgItemClickListener(new FundTypeDialog.OnRecyclerItemClickListener() {
                     @Override
@@ -176,7 +180,6 @@ public class FinancialPerformanceAct extends BaseActivity implements View.OnClic
                         type = fundsType.type;
                     }
                 });
-                // This relies on entity having been set by preApplyFundsData.
                 typeDialog.setFundTypeList(entity.fundList);
                 typeDialog.showDialog();
                 break;

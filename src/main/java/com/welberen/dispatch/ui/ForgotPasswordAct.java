@@ -78,6 +78,13 @@ public class ForgotPasswordAct extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running would keep posting to this closed screen.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListener() {
         tv_code.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
@@ -166,12 +173,12 @@ public class ForgotPasswordAct extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(String s) {
-
+                                Notification.showToastMsg("密码设置失败");
                             }
 
                             @Override
                             public void onFailure() {
-
+                                Notification.showToastMsg("网络异常");
                             }
                         });
                 break;

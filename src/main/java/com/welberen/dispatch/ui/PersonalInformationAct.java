@@ -127,9 +127,8 @@ public class PersonalInformationAct extends BaseActivity implements View.OnClick
                             Log.e("debugTTL", "当前头像：" + entity.avatar);
                         });
                     } catch (JSONException e) {
-                        // A response that fails to parse is rethrown unchecked on the callback
-                        // thread.
-                        throw new RuntimeException(e);
+                        // A response that fails to parse leaves the labels as they are.
+                        e.printStackTrace();
                     }
                 }
 
@@ -178,6 +177,10 @@ public class PersonalInformationAct extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess() {
                         String mobile = entity.mobile;
+                        // No number is known until the lookup has returned it.
+                        if (TextUtils.isEmpty(mobile)) {
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_CALL);
                         Uri data = Uri.parse("tel:" + mobile);
                         intent.setData(data);

@@ -336,6 +336,7 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onFailure() {
                                     isButton = true;
+                                    Notification.showToastMsg("网络异常");
                                 }
                             });
                 }

@@ -127,11 +127,11 @@ public class SearchUsersAct extends BaseActivity implements View.OnClickListener
 
     @Override
     public void searchUser(ArrayList<UserDataEntity> list) {
-        this.list.clear();
-        this.list.addAll(list);
-        // The list is refilled on the calling thread. Only closing the dialog and refreshing the
-        // adapter are posted to the UI thread.
+        // The list is refilled on the UI thread, together with the adapter refresh, so the adapter
+        // never sees it change between layouts.
         runOnUiThread(() -> {
+            this.list.clear();
+            this.list.addAll(list);
             closeDlg() ;
             searchUsersdapter.notifyDataSetChanged();
         });

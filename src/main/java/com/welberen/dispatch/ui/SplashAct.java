@@ -34,6 +34,10 @@ public class SplashAct extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back on the splash has already closed the app: open nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 if (UserEntity.isLogin()) {
                     startIntent(MainAct.class);
                 } else {

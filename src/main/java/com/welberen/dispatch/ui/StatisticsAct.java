@@ -70,7 +70,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     /**
      * years and months are set once in setView and never change, so the selection checks below
-     * always compare against today's month and day.
+     * always compare against today's date.
      */
     private int year, month, day,years, months;
 
@@ -84,7 +84,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     /**
      * Blocks month navigation while a month request is pending. It is set false when a change
-     * starts and set true again only in dayClockData.
+     * or the resume reload starts and set true again in dayClockData or onError.
      */
     private boolean isRefresh = true;
 
@@ -142,7 +142,9 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
         // Month is zero-padded for the request: 3 becomes "-03" and 11 stays "-11". The request
-        // runs on every resume, so the data reloads after coming back from card replacement.
+        // runs on every resume, so the data reloads after coming back from card replacement, and
+        // month navigation waits for it as for any month change.
+        isRefresh = false;
         if (month<10){
             presenter.dayClockData(year + "-0" + month);
         }else {
@@ -209,7 +211,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                     list.clear();
                     list.addAll(TimeUtils.getYearMonthList(year, month));
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).year == year && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                        if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
                             list.get(i).isSelected = 1;
                         } else {
                             list.get(i).isSelected = 0;
@@ -239,7 +241,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                     list.clear();
                     list.addAll(TimeUtils.getYearMonthList(year, month));
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).year == year && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                        if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
                             list.get(i).isSelected = 1;
                         } else {
                             list.get(i).isSelected = 0;
@@ -256,10 +258,10 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.tv_time:
                 if (isRefresh) {
-                    isRefresh = false;
                     // The setType flags limit the picker to year and month. The flag is cleared
-                    // before the picker opens.
+                    // only once a month is chosen, so dismissing the picker leaves navigation on.
                     TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
+                        isRefresh = false;
                         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy", Locale.getDefault());
                         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.getDefault());
                         year = Integer.parseInt(simpleDateFormat1.format(date));//年
@@ -268,7 +270,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                         list.clear();
                         list.addAll(TimeUtils.getYearMonthList(year, month));
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).year == year && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                            if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
                                 list.get(i).isSelected = 1;
                             } else {
                                 list.get(i).isSelected = 0;
@@ -295,7 +297,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError() {
-
+        isRefresh = true;
     }
 
     @Override
@@ -326,7 +328,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
             list.get(i).clock_time = dateList.get(i - index).clock_time;
             list.get(i).is_clock = dateList.get(i - index).is_clock;
             list.get(i).typeEntity = dateList.get(i - index).typeEntity;
-            if (list.get(i).year == year && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+            if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
                 list.get(i).isSelected = 1;
             } else {
                 list.get(i).isSelected = 0;

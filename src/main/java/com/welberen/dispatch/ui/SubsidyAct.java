@@ -128,7 +128,7 @@ public class SubsidyAct extends BaseActivity implements View.OnClickListener, Su
         // The same date is formatted twice: a localized label for display and a zero-padded
         // yyyy-MM string for the request.
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.US);
         Date date = new Date();
         String time = simpleDateFormat1.format(date);
         String time1 = simpleDateFormat2.format(date);
@@ -155,7 +155,7 @@ public class SubsidyAct extends BaseActivity implements View.OnClickListener, Su
                 // The picker shows year and month only.
                 TimePickerView pvTime = new TimePickerBuilder(this, (date, v1) -> {//选中事件回调
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
-                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.US);
                     String time = simpleDateFormat1.format(date);
                     String time1 = simpleDateFormat2.format(date);
                     tv_time.setText(time);
