@@ -303,13 +303,23 @@ public class StubServer {
             started.countDown();
         }
 
+        /** The token of the handshake's "Authorization: Bearer …" header, or "". */
+        private String token(ClientHandshake hs) {
+            String auth = hs.getFieldValue("Authorization");
+            return auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+        }
+
+        /** The live user that holds the token of a handshake of /ws, or null. */
+        private JsonObject user(ClientHandshake hs) {
+            JsonObject u = J.find(db, "users", J.s(J.obj(db, "tokens"), token(hs)));
+            return hs.getResourceDescriptor().equals("/ws") && u != null && J.i(u, "deleted") != 1 ? u : null;
+        }
+
         /** Refuses the handshake of /ws whose token no live user holds. */
         @Override
         public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake hs) throws InvalidDataException {
-            String auth = hs.getFieldValue("Authorization");
             synchronized (db) {
-                JsonObject u = J.find(db, "users", J.s(J.obj(db, "tokens"), auth.startsWith("Bearer ") ? auth.substring(7).trim() : ""));
-                if (!hs.getResourceDescriptor().equals("/ws") || u == null || J.i(u, "deleted") == 1) throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "unauthorized");
+                if (user(hs) == null) throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "unauthorized");
             }
             return super.onWebsocketHandshakeReceivedAsServer(conn, draft, hs);
         }
@@ -317,12 +327,10 @@ public class StubServer {
         /** Accepts /ws of a live user, its token in the Authorization header; a token older than the user's last login is sent offline. */
         @Override
         public void onOpen(WebSocket conn, ClientHandshake hs) {
-            String[] d = hs.getResourceDescriptor().split("\\?", 2);
-            String auth = hs.getFieldValue("Authorization");
-            String token = auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+            String token = token(hs);
             synchronized (db) {
-                JsonObject u = J.find(db, "users", J.s(J.obj(db, "tokens"), token));
-                if (!d[0].equals("/ws") || u == null || J.i(u, "deleted") == 1) {
+                JsonObject u = user(hs);
+                if (u == null) {
                     conn.close(1008, "unauthorized");
                 } else if (!token.equals(J.s(u, "last_token"))) {
                     conn.send("{\"type\":\"offline\"}");

@@ -58,6 +58,16 @@ public class UpdateJobsTest extends AppTest {
         }
     }
 
+    /** A 1×1 PNG, picked as a feedback image. */
+    private static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+
+    private JsonObject lastFeedback() {
+        synchronized (server.db) {
+            JsonArray all = server.db.getAsJsonArray("feedback");
+            return all.get(all.size() - 1).getAsJsonObject();
+        }
+    }
+
     @Test
     public void newerVersionAtStartDownloadsTheApkAndOpensTheInstaller() throws IOException {
         JsonObject old = release(2, 0);
@@ -180,25 +190,20 @@ public class UpdateJobsTest extends AppTest {
         app.row("rlv_image", 0, null);
         assertEquals(Intent.ACTION_GET_CONTENT, app.pendingIntent.getAction());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lamp.png");
-        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(bytes);
+            out.write(PNG);
         }
         app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertEquals(2, app.rows("rlv_image"));
         app.tap("tv_submit");
         app.waitMs(2000);
         assertEquals("提交成功", app.toast());
-        JsonObject row;
-        synchronized (server.db) {
-            JsonArray all = server.db.getAsJsonArray("feedback");
-            row = all.get(all.size() - 1).getAsJsonObject();
-        }
+        JsonObject row = lastFeedback();
         assertEquals("13912345678", row.get("mobile").getAsString());
         assertEquals("村口路灯坏了", row.get("content").getAsString());
         JsonArray images = JsonParser.parseString(row.get("images").getAsString()).getAsJsonArray();
         assertEquals(1, images.size());
-        assertArrayEquals(bytes, get(images.get(0).getAsString()));
+        assertArrayEquals(PNG, get(images.get(0).getAsString()));
     }
 
     @Test
@@ -209,10 +214,9 @@ public class UpdateJobsTest extends AppTest {
         app.type("et_phone", "13912345678");
         app.type("et_content", "水管漏水");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        byte[] bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         File dir = RuntimeEnvironment.getApplication().getCacheDir(), second = new File(dir, "pipe2.png"), away = new File(dir, "pipe2.away");
         for (File f : new File[]{new File(dir, "pipe1.png"), second}) {
-            Files.write(f.toPath(), bytes);
+            Files.write(f.toPath(), PNG);
             app.row("rlv_image", 0, null);
             app.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         }
@@ -224,11 +228,7 @@ public class UpdateJobsTest extends AppTest {
         app.tap("tv_submit");
         app.waitMs(2000);
         assertEquals("提交成功", app.toast());
-        JsonObject row;
-        synchronized (server.db) {
-            JsonArray all = server.db.getAsJsonArray("feedback");
-            row = all.get(all.size() - 1).getAsJsonObject();
-        }
+        JsonObject row = lastFeedback();
         assertEquals("水管漏水", row.get("content").getAsString());
         assertEquals(2, JsonParser.parseString(row.get("images").getAsString()).getAsJsonArray().size());
     }
