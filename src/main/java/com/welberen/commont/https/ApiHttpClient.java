@@ -3,6 +3,7 @@ package com.welberen.commont.https;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.welberen.commont.utils.DeviceUtils;
 import com.welberen.commont.utils.LogUtils;
@@ -39,37 +40,37 @@ public final class ApiHttpClient {
                               RequestHandler requestHandler) {
     
         Log.e("mrchenJson", "請求地址：" + url);
-        ApiHttpClient.httpUser(url, 1, params, null, "", requestHandler);
+        ApiHttpClient.httpUser(url, Method.POST, params, null, "", requestHandler);
     }
     
     public static void doPost(String url, JSONObject object,
                               RequestHandler requestHandler) {
         
         Log.e("mrchenJson", "請求地址：" + url);
-        ApiHttpClient.httpUser(url, 1, null, object, "", requestHandler);
+        ApiHttpClient.httpUser(url, Method.POST, null, object, "", requestHandler);
     }
     
     public static void doGet(String url, RequestHandler requestHandler) {
         
-        ApiHttpClient.httpUser(url, 0, null, null, "", requestHandler);
+        ApiHttpClient.httpUser(url, Method.GET, null, null, "", requestHandler);
     }
     
     public static void doDelete(String url, RequestHandler requestHandler) {
         
-        ApiHttpClient.httpUser(url, 3, null, null, "", requestHandler);
+        ApiHttpClient.httpUser(url, Method.DELETE, null, null, "", requestHandler);
     }
     
     public static void doPatch(String url, HashMap<String, String> params,
                                RequestHandler requestHandler) {
         
-        ApiHttpClient.httpUser(url, 7, params, null, "", requestHandler);
+        ApiHttpClient.httpUser(url, Method.PATCH, params, null, "", requestHandler);
     }
     
     public static void doPost(String url, String json,
                               RequestHandler requestHandler) {
         
         Log.e("mrchenJson", "請求地址：" + url);
-        ApiHttpClient.httpUser(url, 1, null, null, json, requestHandler);
+        ApiHttpClient.httpUser(url, Method.POST, null, null, json, requestHandler);
     }
     
     /**
@@ -158,7 +159,7 @@ public final class ApiHttpClient {
         }
         //创建一个请求对象
         switch (method) {
-            case 0:
+            case Method.GET:
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("Authorization", "Bearer " + token)
@@ -166,7 +167,7 @@ public final class ApiHttpClient {
                         .get()
                         .build();
                 break;
-            case 1:
+            case Method.POST:
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("Authorization", "Bearer " + token)
@@ -174,7 +175,7 @@ public final class ApiHttpClient {
                         .post(formBody)
                         .build();
                 break;
-            case 2:
+            case Method.PUT:
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("Authorization", "Bearer " + token)
@@ -182,7 +183,7 @@ public final class ApiHttpClient {
                         .put(formBody)
                         .build();
                 break;
-            case 3:
+            case Method.DELETE:
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("Authorization", "Bearer " + token)
@@ -190,7 +191,7 @@ public final class ApiHttpClient {
                         .delete()
                         .build();
                 break;
-            case 7:
+            case Method.PATCH:
                 request = new Request.Builder()
                         .url(url)
                         .addHeader("Authorization", "Bearer " + token)
