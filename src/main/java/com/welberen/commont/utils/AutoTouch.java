@@ -11,7 +11,7 @@ public class AutoTouch {
 
     public AutoTouch(){
         PowerManager powerManager=(PowerManager) AppApplication.getInstance().getSystemService(Context.POWER_SERVICE);
-        mWakelock=powerManager.newWakeLock(0x1A | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "target");
+        mWakelock=powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "target");
         mWakelock.acquire();
     }
 
@@ -19,7 +19,7 @@ public class AutoTouch {
      * 保持CPU唤醒30秒
      */
     public static void acquire() {
-        PowerManager powerManager=(PowerManager) AppApplication.getInstance().getSystemService(Context.POWER_SERVICE);;
+        PowerManager powerManager=(PowerManager) AppApplication.getInstance().getSystemService(Context.POWER_SERVICE);
         // Each call makes a new partial wake lock that frees itself after 30 s (30*1000 ms). The
         // caller keeps no reference to it, so that timeout is the only thing that ends it. Calls
         // close together hold several locks at once.

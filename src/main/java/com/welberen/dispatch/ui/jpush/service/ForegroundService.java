@@ -107,7 +107,7 @@ public class ForegroundService extends Service {
         return null;
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private String createNotificationChannel() {
         String CHANNEL_ID = "com.youn";
         String CHANNEL_NAME = "ForegroundService";
