@@ -241,8 +241,8 @@ public final class ApiHttpClient {
      * The JSON text and the image go out as two parts of one multipart POST. This request carries
      * no Client-Id header.
      */
-    public void postPutImage1(String url, String pathPic, String json,
-                              RequestHandler requestHandler) {
+    public void postJsonAndImage(String url, String pathPic, String json,
+                                 RequestHandler requestHandler) {
         String token = AppApplication.get("access_token", null);
         OkHttpClient client = new OkHttpClient();
         

@@ -26,7 +26,7 @@ public class ClockInSetModel implements ClockInSetContract.Model {
 	 */
 	@Override
 	public void setClockAuto(String data, final OnRequestChangeListener<String> listener) {
-		RequestApi.feedback(data, new RequestHandler(){
+		RequestApi.setClockAuto(data, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {

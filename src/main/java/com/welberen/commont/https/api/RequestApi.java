@@ -48,9 +48,7 @@ public class RequestApi {
     /**
      * 是否自动打卡
      */
-    public static void feedback(String status,RequestHandler handler, String tag) {
-        // This overload is told apart from the feedback call above only by its parameters. It
-        // sends only status, and to SET_CLOCK_AUTO, not FEEDBACK.
+    public static void setClockAuto(String status,RequestHandler handler, String tag) {
         HashMap<String, String> map = new HashMap<>();
         map.put("status", status);
         ApiHttpClient.doPost(RequestConfig.DEFAULT_API_URL + RequestConfig.SET_CLOCK_AUTO, map, handler);
@@ -428,8 +426,7 @@ public class RequestApi {
      * 检测apk更新
      */
     public static void checkUpdate(RequestHandler handler, String tag) {
-        HashMap<String, String> map = new HashMap<>();
-        // This is a GET with no parameters; the map built above is never sent.
+        // This is a GET with no parameters.
         ApiHttpClient.doGet(RequestConfig.DEFAULT_API_URL + RequestConfig.UPDATE, handler);
     }
     /**
@@ -514,10 +511,10 @@ public class RequestApi {
     /**
      * 图片上传
      */
-    public static void doPostImage(String url,ProgressRequestBody.ProgressListener listener,RequestHandler handler,String tag) {
-        // The upload always targets UPLOAD. The url argument and the progress listener are passed
+    public static void doPostImage(String path,ProgressRequestBody.ProgressListener listener,RequestHandler handler,String tag) {
+        // The upload always targets UPLOAD. The path argument and the progress listener are passed
         // straight to ApiHttpClient.doPostImage.
-        ApiHttpClient.doPostImage(RequestConfig.DEFAULT_API_URL + RequestConfig.UPLOAD, url, listener, handler);
+        ApiHttpClient.doPostImage(RequestConfig.DEFAULT_API_URL + RequestConfig.UPLOAD, path, listener, handler);
     }
 
     /**
