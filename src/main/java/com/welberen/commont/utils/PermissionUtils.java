@@ -40,7 +40,7 @@ public class PermissionUtils {
     /**
      * 相册权限（选择图片）
      */
-    public void setPermission1(Activity activity, OnButtonListener listener) {
+    public void setPermissionAlbum(Activity activity, OnButtonListener listener) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             request(activity, listener, Manifest.permission.READ_MEDIA_IMAGES);
         } else {

@@ -195,7 +195,7 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                 // Only the placeholder tile at index 0 opens the picker, allowing up to 10 images
                 // per pick. Taps on picked images do nothing.
                 if (position == 0) {
-                    AppApplication.permissionUtils.setPermission1(AskForLeaveAct.this, new PermissionUtils.OnButtonListener() {
+                    AppApplication.permissionUtils.setPermissionAlbum(AskForLeaveAct.this, new PermissionUtils.OnButtonListener() {
                         @Override
                         public void onSuccess() {
                             ImgUtils.getImagUrl(AskForLeaveAct.this, PictureMimeType.ofImage(), 10, false);

@@ -100,7 +100,7 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
                 // Only the placeholder tile opens the picker, and only after the permission check
                 // passes.
                 if (position == 0) {
-                    AppApplication.permissionUtils.setPermission1(ComplaintAct.this, new PermissionUtils.OnButtonListener() {
+                    AppApplication.permissionUtils.setPermissionAlbum(ComplaintAct.this, new PermissionUtils.OnButtonListener() {
                         @Override
                         public void onSuccess() {
                             ImgUtils.getImagUrl(ComplaintAct.this, PictureMimeType.ofImage(), 10, false);
