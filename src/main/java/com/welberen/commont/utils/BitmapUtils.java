@@ -141,11 +141,11 @@ public class BitmapUtils {
                 try {
                     bitmap = CommonUtils.getBitmapFormUri(context, Uri.fromFile(new File(path)));
                     if (bitmap == null) {
-                        // If the URI load gives nothing, a file whose longest edge is above 0x7D0
-                        // (2000) is downsampled to fit 2000x2000. A smaller file is read from disk
+                        // If the URI load gives nothing, a file whose longest edge is above 2000
+                        // is downsampled to fit 2000x2000. A smaller file is read from disk
                         // as it is.
-                        if (StringUtils.getMaximumEdge(path) > 0x7D0) {
-                            bitmap = ImageCompressKits.getSmallBitmap(path, 0x7D0, 0x7D0);
+                        if (StringUtils.getMaximumEdge(path) > 2000) {
+                            bitmap = ImageCompressKits.getSmallBitmap(path, 2000, 2000);
                         } else {
                             bitmap = CommonUtils.getDiskBitmap(path);
                         }
@@ -153,8 +153,8 @@ public class BitmapUtils {
                 } catch (IOException e1) {
                     // The same size-based fallback runs when the URI read throws.
                     e1.printStackTrace();
-                    if (StringUtils.getMaximumEdge(path) > 0x7D0) {
-                        bitmap = ImageCompressKits.getSmallBitmap(path, 0x7D0, 0x7D0);
+                    if (StringUtils.getMaximumEdge(path) > 2000) {
+                        bitmap = ImageCompressKits.getSmallBitmap(path, 2000, 2000);
                     } else {
                         bitmap = CommonUtils.getDiskBitmap(path);
                     }
