@@ -87,12 +87,12 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
                             @Override
                             public void onSuccess(String result) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(result);
-                                    Log.e("devSHAA", "进来消息：" + jsonObject1.optString("nickname"));
-                                    AppApplication.callerName = jsonObject1.optString("nickname");
-                                    AppApplication.callerIcon = jsonObject1.optString("avatar");
-                                    AppApplication.group_name = jsonObject1.optString("group_name");
-                                    String role = jsonObject1.optString("role");
+                                    JSONObject userJson = new JSONObject(result);
+                                    Log.e("devSHAA", "进来消息：" + userJson.optString("nickname"));
+                                    AppApplication.callerName = userJson.optString("nickname");
+                                    AppApplication.callerIcon = userJson.optString("avatar");
+                                    AppApplication.group_name = userJson.optString("group_name");
+                                    String role = userJson.optString("role");
                                     if (!TextUtils.isEmpty(role)) {
                                         JSONObject roleJson = new JSONObject(role);
                                         AppApplication.role_name = roleJson.optString("role_name");
@@ -140,22 +140,22 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
                         EventBus.getDefault().post(closeEntity);
                         break;
                     case "reject":
-                        CloseEntity closeEntity1 = new CloseEntity();
-                        closeEntity1.type = "reject";
-                        closeEntity1.callType = "one_to_one";
-                        EventBus.getDefault().post(closeEntity1);
+                        CloseEntity rejectEntity = new CloseEntity();
+                        rejectEntity.type = "reject";
+                        rejectEntity.callType = "one_to_one";
+                        EventBus.getDefault().post(rejectEntity);
                         break;
                     case "time_out":
-                        CloseEntity closeEntity2 = new CloseEntity();
-                        closeEntity2.type = "time_out";
-                        closeEntity2.callType = "one_to_one";
-                        EventBus.getDefault().post(closeEntity2);
+                        CloseEntity timeOutEntity = new CloseEntity();
+                        timeOutEntity.type = "time_out";
+                        timeOutEntity.callType = "one_to_one";
+                        EventBus.getDefault().post(timeOutEntity);
                         break;
                     case "line_busy":
-                        CloseEntity closeEntity3 = new CloseEntity();
-                        closeEntity3.type = "line_busy";
-                        closeEntity3.callType = "one_to_one";
-                        EventBus.getDefault().post(closeEntity3);
+                        CloseEntity lineBusyEntity = new CloseEntity();
+                        lineBusyEntity.type = "line_busy";
+                        lineBusyEntity.callType = "one_to_one";
+                        EventBus.getDefault().post(lineBusyEntity);
                         break;
                 }
             } else if (type.equals("pong")) {
@@ -179,12 +179,12 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
                             @Override
                             public void onSuccess(String result) {
                                 try {
-                                    JSONObject jsonObject1 = new JSONObject(result);
-                                    Log.e("devSHAA", "进来消息：" + jsonObject1.optString("nickname"));
-                                    AppApplication.callerName = jsonObject1.optString("nickname");
-                                    AppApplication.callerIcon = jsonObject1.optString("avatar");
-                                    AppApplication.group_name = jsonObject1.optString("group_name");
-                                    String role = jsonObject1.optString("role");
+                                    JSONObject userJson = new JSONObject(result);
+                                    Log.e("devSHAA", "进来消息：" + userJson.optString("nickname"));
+                                    AppApplication.callerName = userJson.optString("nickname");
+                                    AppApplication.callerIcon = userJson.optString("avatar");
+                                    AppApplication.group_name = userJson.optString("group_name");
+                                    String role = userJson.optString("role");
                                     if (!TextUtils.isEmpty(role)) {
                                         JSONObject roleJson = new JSONObject(role);
                                         AppApplication.role_name = roleJson.optString("role_name");
@@ -243,9 +243,9 @@ public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
             } else if (type.equals("play_audio")) {
                 String data = jsonObject.optString("data");
-                JSONObject jsonObject1 = new JSONObject(data);
+                JSONObject dataJson = new JSONObject(data);
                 // 获取event_type字段的值
-                String eventType = jsonObject1.optString("event_type");
+                String eventType = dataJson.optString("event_type");
                 Log.e("devSHYUI", "当前收到播放音频数据:" + eventType);
                 // 检查 event_type 是否在 audioList 中
                 for (int i = 0; i < AppApplication.audioList.size(); i++) {
