@@ -36,7 +36,7 @@ public class AppToast {
                     FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             toastViewFrame.setLayoutParams(fl);
             View view = inflater.inflate(R.layout.view_toast, toastViewFrame, false);
-            mText = (TextView) view.findViewById(R.id.tv_my_toast);
+            mText = view.findViewById(R.id.tv_my_toast);
             mToast = new Toast(AppApplication.sContext);
             mToast.setView(view);
             mToast.setDuration(Toast.LENGTH_SHORT);

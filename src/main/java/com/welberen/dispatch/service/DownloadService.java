@@ -44,14 +44,14 @@ public class DownloadService extends Service  {
         return super.onStartCommand(intent, flag, startId);
     }
 
-    private void setRemoteViews(int pro, String progress) {
+    private void setRemoteViews(int progress, String progressText) {
         if (mRemoteViews == null) {
             mRemoteViews = new RemoteViews(getPackageName(), R.layout.view_upload_notification);
             mRemoteViews.setTextViewText(R.id.tv_notification_title, AppApplication.getStringById(R.string.app_update_title));
         }
         mRemoteViews.setViewVisibility(R.id.pb_notification_progress, View.VISIBLE);
-        mRemoteViews.setProgressBar(R.id.pb_notification_progress, 100, pro, false);
-        mRemoteViews.setTextViewText(R.id.tv_notification_progress, progress);
+        mRemoteViews.setProgressBar(R.id.pb_notification_progress, 100, progress, false);
+        mRemoteViews.setTextViewText(R.id.tv_notification_progress, progressText);
     }
     /**
      * 开始下载APK
