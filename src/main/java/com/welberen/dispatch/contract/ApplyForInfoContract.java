@@ -20,17 +20,17 @@ public interface ApplyForInfoContract {
         void myApplyForInfo(String approvalId, int type, OnRequestChangeListener<ApplyForInfoEntity> onRequestChangeListener);
 
         /**
-         * agree carries a content text. refuse takes none, so a refusal sends only the id and
-         * type.
+         * agree carries a signature image and a car id. refuse carries only a reason beside the
+         * id.
          */
-        void agree(String id, String type, String content, OnRequestChangeListener<String> onRequestChangeListener);
+        void agree(String id, String signImage, String carId, OnRequestChangeListener<String> onRequestChangeListener);
 
-        void refuse(String id, String type, OnRequestChangeListener<String> onRequestChangeListener);
+        void refuse(String id, String refuseReason, OnRequestChangeListener<String> onRequestChangeListener);
 
         /**
-         * clearLeave identifies the user by userGid plus a start and end, not by the approval id.
+         * clearLeave sends the approval id with the current latitude and longitude.
          */
-        void clearLeave(String userGid, String startAt, String endAt, OnRequestChangeListener<String> onRequestChangeListener);
+        void clearLeave(String id, String lat, String lng, OnRequestChangeListener<String> onRequestChangeListener);
 
     }
 
@@ -52,12 +52,12 @@ public interface ApplyForInfoContract {
 
     interface Presenter extends BasePresenter {
 
-        void myApplyForInfo(String userId, int refresh);
+        void myApplyForInfo(String id, int type);
 
-        void agree(String userId, String type, String content);
+        void agree(String id, String signImage, String carId);
 
-        void refuse(String userId, String status);
+        void refuse(String id, String refuseReason);
 
-        void clearLeave(String userId, String startTime, String endTime);
+        void clearLeave(String id, String lat, String lng);
     }
 }

@@ -19,8 +19,8 @@ public class ApplyForInfoModel implements ApplyForInfoContract.Model {
     private String TAG = "ApplyForInfoModel";
 
     @Override
-    public void myApplyForInfo(String userId, int page, OnRequestChangeListener<ApplyForInfoEntity> listener) {
-        RequestApi.myApplyForInfo(userId, page, new RequestHandler() {
+    public void myApplyForInfo(String id, int type, OnRequestChangeListener<ApplyForInfoEntity> listener) {
+        RequestApi.myApplyForInfo(id, type, new RequestHandler() {
             @Override
             public void onSucceed(String jsonString) {
                 try {
@@ -127,10 +127,10 @@ public class ApplyForInfoModel implements ApplyForInfoContract.Model {
     }
 
     @Override
-    public void clearLeave(String id, String carId, String image,OnRequestChangeListener<String> listener) {
+    public void clearLeave(String id, String lat, String lng,OnRequestChangeListener<String> listener) {
         // The body is not inspected, so any successful response reports onSuccess with an empty
         // string.
-        RequestApi.clearLeave(id, carId,image, new RequestHandler() {
+        RequestApi.clearLeave(id, lat,lng, new RequestHandler() {
             @Override
             public void onSucceed(String jsonString) {
                 listener.onSuccess("");
@@ -151,8 +151,8 @@ public class ApplyForInfoModel implements ApplyForInfoContract.Model {
     /**
      * Same pattern as clearLeave: success is reported without reading the response.
      */
-    public void continueLeave(String userId, String carId, OnRequestChangeListener<String> listener) {
-        RequestApi.continueLeave(userId,carId, new RequestHandler() {
+    public void continueLeave(String id, String endDate, OnRequestChangeListener<String> listener) {
+        RequestApi.continueLeave(id,endDate, new RequestHandler() {
             @Override
             public void onSucceed(String jsonString) {
                 listener.onSuccess("");

@@ -27,10 +27,10 @@ public class ApplyForInfoPresenter implements ApplyForInfoContract.Presenter {
     }
 
     @Override
-    public void myApplyForInfo(String type, int p) {
+    public void myApplyForInfo(String id, int type) {
 
 
-        mModel.myApplyForInfo(type, p, new OnRequestChangeListener<ApplyForInfoEntity>() {
+        mModel.myApplyForInfo(id, type, new OnRequestChangeListener<ApplyForInfoEntity>() {
 
             @Override
             public void onSuccess(ApplyForInfoEntity applyForInfoEntity) {
@@ -54,9 +54,9 @@ public class ApplyForInfoPresenter implements ApplyForInfoContract.Presenter {
      * server message is dropped.
      */
     @Override
-    public void agree(String id,String mean,String remark) {
+    public void agree(String id,String signImage,String carId) {
 
-        mModel.agree(id,mean,remark, new OnRequestChangeListener<String>() {
+        mModel.agree(id,signImage,carId, new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String s) {
                 mView.agree();
@@ -79,8 +79,8 @@ public class ApplyForInfoPresenter implements ApplyForInfoContract.Presenter {
      * view.onError.
      */
     @Override
-    public void refuse(String id,String remark) {
-        mModel.refuse(id,remark, new OnRequestChangeListener<String>() {
+    public void refuse(String id,String refuseReason) {
+        mModel.refuse(id,refuseReason, new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String s) {
                 mView.refuse();
@@ -99,9 +99,9 @@ public class ApplyForInfoPresenter implements ApplyForInfoContract.Presenter {
     }
 
     @Override
-    public void clearLeave(String type,String id,String remark) {
+    public void clearLeave(String id,String lat,String lng) {
 
-        mModel.clearLeave(type, id, remark,new OnRequestChangeListener<String>() {
+        mModel.clearLeave(id, lat, lng,new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String s) {
                 mView.clearLeave();
