@@ -18,13 +18,12 @@ public interface AskForLeaveContract {
          * The overload with only a listener loads an AskForLeaveEntity; this one submits and
          * reports a String result.
          */
-        void askForLeave(String reason, String type, String startTime, String endTime, String timeType, String totalTime, String contact, String cause, String bidKey, ArrayList<String> cause1, String school, String manageLimit, OnRequestChangeListener<String> onRequestChangeListener);
+        void askForLeave(String lat, String lng, String province, String city, String poiAddress, String record, String startDate, String endDate, String leaveType, ArrayList<String> images, String destination, String goTime, OnRequestChangeListener<String> onRequestChangeListener);
 
         /**
-         * Unlike the Presenter form, this one has reason second, timeType where the Presenter has
-         * mode, bind last, and no manageLimit. Arguments must be mapped by meaning, not position.
+         * Takes the same arguments as askForLeave, with userId before leaveType.
          */
-        void askForLeaveOther(String userGid, String reason, String type, String startAt, String endAt, String timeType, String timeStr, String leaveReason, String nature, String bidKey, ArrayList<String> cause1, String school, String bind, OnRequestChangeListener<String> onRequestChangeListener);
+        void askForLeaveOther(String lat, String lng, String province, String city, String poiAddress, String record, String startDate, String endDate, String userId, String leaveType, ArrayList<String> images, String destination, String goTime, OnRequestChangeListener<String> onRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -45,9 +44,9 @@ public interface AskForLeaveContract {
 
         void askForLeave();
 
-        void askForLeave(String reason, String type, String startTime, String endTime, String timeType, String totalTime, String contact, String cause, String bidKey, ArrayList<String> cause1, String school, String manageLimit);
+        void askForLeave(String lat, String lng, String province, String city, String poiAddress, String record, String startDate, String endDate, String leaveType, ArrayList<String> images, String destination, String goTime);
 
-        void askForLeaveOther(String userGid, String type, String startAt, String endAt, String mode, String timeStr, String leaveReason, String nature, String bidKey, String bind, ArrayList<String> cause1, String school, String manageLimit);
+        void askForLeaveOther(String lat, String lng, String province, String city, String poiAddress, String record, String startDate, String endDate, String userId, String leaveType, ArrayList<String> images, String destination, String goTime);
     }
 
 }

@@ -87,12 +87,12 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
     }
 
     /**
-     * data must not be null, because size() is called on it. String arguments that are null are
+     * images must not be null, because size() is called on it. String arguments that are null are
      * left out of the body, since put removes the key for a null value.
      */
     @Override
     public void askForLeave(String lat, String lng, String province, String city, String poi_address, String record,
-                            String start_date, String end_date,String leave_type, ArrayList<String> data, String destination,String go_time,OnRequestChangeListener<String> listener) {
+                            String start_date, String end_date,String leave_type, ArrayList<String> images, String destination,String go_time,OnRequestChangeListener<String> listener) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("lat",lat);
@@ -109,8 +109,8 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
             JSONArray pictures = new JSONArray();
             // Images are put by index in list order, so the array has no gaps. An empty list sends
             // "images": [].
-            for(int i=0; i<data.size();i++){
-                pictures.put(i,data.get(i));
+            for(int i=0; i<images.size();i++){
+                pictures.put(i,images.get(i));
             }
             jsonObject.put("images",pictures);
             RequestApi.askForLeave(jsonObject, new RequestHandler() {
@@ -153,7 +153,7 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
      * Builds the same body as askForLeave plus user_id, and sends it through askForLeaveOther.
      */
     @Override
-    public void askForLeaveOther(String lat, String lng, String province, String city, String poi_address, String record, String start_date, String end_date, String user_id,String leave_type, ArrayList<String> data,String destination,String go_time, OnRequestChangeListener<String> listener) {
+    public void askForLeaveOther(String lat, String lng, String province, String city, String poi_address, String record, String start_date, String end_date, String user_id,String leave_type, ArrayList<String> images,String destination,String go_time, OnRequestChangeListener<String> listener) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("lat",lat);
@@ -169,8 +169,8 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
             jsonObject.put("destination",destination);
             jsonObject.put("go_time",go_time);
             JSONArray pictures = new JSONArray();
-            for(int i=0; i<data.size();i++){
-                pictures.put(i,data.get(i));
+            for(int i=0; i<images.size();i++){
+                pictures.put(i,images.get(i));
             }
             jsonObject.put("images",pictures);
             RequestApi.askForLeaveOther(jsonObject, new RequestHandler() {
@@ -208,8 +208,8 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
      * Listeners must accept null: an empty or missing data field gives onSuccess(null), not an
      * error.
      */
-    public void getOutReportData(String userId, OnRequestChangeListener<OutReportEntity> listener){
-        RequestApi.getOutReportData(userId, new RequestHandler() {
+    public void getOutReportData(String isOutCounty, OnRequestChangeListener<OutReportEntity> listener){
+        RequestApi.getOutReportData(isOutCounty, new RequestHandler() {
             @Override
             public void onSucceed(String jsonString) {
                 try {
@@ -245,16 +245,16 @@ public class AskForLeaveModel implements AskForLeaveContract.Model {
     /**
      * Arguments pass straight to RequestApi.outReport. The response body is ignored on success.
      */
-    public void outReport(String userId,String lat,
+    public void outReport(String isOutCounty,String lat,
                           String lng,
-                          String province,
-                          String city,
-                          String poi_address,
-                          String record,
-                          String leave_srart_time,
-                          String leave_send_time,
+                          String address,
+                          String startDate,
+                          String endDate,
+                          String reason,
+                          String destination,
+                          String goTime,
                           OnRequestChangeListener<String> listener) {
-        RequestApi.outReport(userId, lat, lng, province, city, poi_address, record, leave_srart_time, leave_send_time, new RequestHandler() {
+        RequestApi.outReport(isOutCounty, lat, lng, address, startDate, endDate, reason, destination, goTime, new RequestHandler() {
             @Override
             public void onSucceed(String jsonString) {
                 listener.onSuccess("");

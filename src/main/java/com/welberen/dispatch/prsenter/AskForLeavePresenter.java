@@ -30,8 +30,8 @@ public class AskForLeavePresenter implements AskForLeaveContract.Presenter {
     public void askForLeave() {
         mModel.askForLeave(new OnRequestChangeListener<AskForLeaveEntity>() {
             @Override
-            public void onSuccess(AskForLeaveEntity guideSettingEntity) {
-                mView.askForLeave(guideSettingEntity);
+            public void onSuccess(AskForLeaveEntity askForLeaveEntity) {
+                mView.askForLeave(askForLeaveEntity);
             }
 
             @Override
@@ -55,13 +55,13 @@ public class AskForLeavePresenter implements AskForLeaveContract.Presenter {
     }
 
     @Override
-    public void askForLeave(String type, String startDate, String startTime,
-                            String endDate, String endTime, String leaveDay,
-                            String leaveTime, String leaveTask, String waitPerson,
-                            ArrayList<String> photoArray, String ccPerson, String remark) {
+    public void askForLeave(String lat, String lng, String province,
+                            String city, String poiAddress, String record,
+                            String startDate, String endDate, String leaveType,
+                            ArrayList<String> images, String destination, String goTime) {
 
-        mModel.askForLeave(type, startDate, startTime, endDate, endTime, leaveDay, leaveTime,
-                leaveTask, waitPerson, photoArray, ccPerson, remark, new OnRequestChangeListener<String>() {
+        mModel.askForLeave(lat, lng, province, city, poiAddress, record, startDate,
+                endDate, leaveType, images, destination, goTime, new OnRequestChangeListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         mView.askForLeave();
@@ -83,17 +83,17 @@ public class AskForLeavePresenter implements AskForLeaveContract.Presenter {
     }
 
     /**
-     * Same as askForLeave with an added tel argument; success uses the same view.askForLeave
+     * Same as askForLeave with an added userId argument; success uses the same view.askForLeave
      * callback, so both forms share one completion path.
      */
     @Override
-    public void askForLeaveOther(String type, String startDate, String startTime,
-                                 String endDate, String endTime, String leaveDay,
-                                 String leaveTime, String leaveTask, String waitPerson,
-                                 String tel, ArrayList<String> photoArray, String ccPerson, String remark) {
+    public void askForLeaveOther(String lat, String lng, String province,
+                                 String city, String poiAddress, String record,
+                                 String startDate, String endDate, String userId,
+                                 String leaveType, ArrayList<String> images, String destination, String goTime) {
 
-        mModel.askForLeaveOther(type, startDate, startTime, endDate, endTime, leaveDay, leaveTime,
-                leaveTask, waitPerson, tel,photoArray, ccPerson, remark, new OnRequestChangeListener<String>() {
+        mModel.askForLeaveOther(lat, lng, province, city, poiAddress, record, startDate,
+                endDate, userId, leaveType,images, destination, goTime, new OnRequestChangeListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         mView.askForLeave();
