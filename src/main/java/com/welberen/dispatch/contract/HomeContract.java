@@ -14,17 +14,17 @@ public interface HomeContract {
         void homepage(String userId, OnRequestChangeListener<HomepageEntity> onRequestChangeListener);
 
         /**
-         * clock takes latitude before longitude, while outClock takes longitude first. All are
-         * Strings, so swapped arguments compile silently.
+         * clock and outClock take latitude before longitude. All are Strings, so swapped arguments
+         * compile silently.
          */
-        void clock(String latitude, String longitude, String address, String type, String msg, OnRequestChangeListener<String> onRequestChangeListener);
+        void clock(String lat, String lng, String province, String city, String poiAddress, OnRequestChangeListener<String> onRequestChangeListener);
 
         void clockCenter(OnRequestChangeListener<ClockCenterEntity> onRequestChangeListener);
 
         /**
-         * The extra work argument corresponds to the Presenter's outside parameter.
+         * The extra record argument corresponds to the Presenter's record parameter.
          */
-        void outClock(String longitude, String latitude, String address, String dateType, String msg, String work, OnRequestChangeListener<String> onRequestChangeListener);
+        void outClock(String lat, String lng, String province, String city, String poiAddress, String record, OnRequestChangeListener<String> onRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -38,21 +38,18 @@ public interface HomeContract {
 
         void onError(String message);
 
-        /**
-         * Receives a single ClockCenterEntity, despite the list-style name.
-         */
-        void clockCenter(ClockCenterEntity clockCenterEntityArrayList);
+        void clockCenter(ClockCenterEntity clockCenterEntity);
     }
 
     interface Presenter extends BasePresenter {
 
         void homepage(String userId);
 
-        void clock(String latitude, String longitude, String address, String clockType, String remark);
+        void clock(String lat, String lng, String province, String city, String poiAddress);
 
         void clockCenter();
 
-        void outClock(String longitude, String latitude, String address, String clockType, String remark, String outside);
+        void outClock(String lat, String lng, String province, String city, String poiAddress, String record);
     }
 
 }

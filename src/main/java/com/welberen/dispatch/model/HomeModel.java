@@ -63,13 +63,13 @@ public class HomeModel implements HomeContract.Model {
     }
 
     /**
-     * Clock-in request. minChamber, maxChamber, method and imgUrl are passed to RequestApi.clock
-     * unchanged. The reply body is dropped.
+     * Clock-in request. The location is passed to RequestApi.clock unchanged. The reply body is
+     * dropped.
      */
     @Override
-    public void clock(String data, String minChamber,
-                      String maxChamber, String method, String imgUrl, final OnRequestChangeListener<String> listener) {
-        RequestApi.clock(data, minChamber, maxChamber, method, imgUrl, new RequestHandler() {
+    public void clock(String lat, String lng,
+                      String province, String city, String poiAddress, final OnRequestChangeListener<String> listener) {
+        RequestApi.clock(lat, lng, province, city, poiAddress, new RequestHandler() {
             @Override
             public void onSucceed(String data) {
                 listener.onSuccess("");
@@ -91,12 +91,12 @@ public class HomeModel implements HomeContract.Model {
     }
 
     /**
-     * Takes the same arguments as clock plus text, sent through RequestApi.outClock. The reply
+     * Takes the same arguments as clock plus record, sent through RequestApi.outClock. The reply
      * body is dropped.
      */
     @Override
-    public void outClock(String data, String minChamber, String maxChamber, String method, String imgUrl, String text, final OnRequestChangeListener<String> listener) {
-        RequestApi.outClock(data, minChamber, maxChamber, method, imgUrl, text, new RequestHandler() {
+    public void outClock(String lat, String lng, String province, String city, String poiAddress, String record, final OnRequestChangeListener<String> listener) {
+        RequestApi.outClock(lat, lng, province, city, poiAddress, record, new RequestHandler() {
             @Override
             public void onSucceed(String data) {
                 listener.onSuccess("");
@@ -120,8 +120,8 @@ public class HomeModel implements HomeContract.Model {
      * class that also shows server errors as a toast.
      */
     @Override
-    public void homepage(String data, final OnRequestChangeListener<HomepageEntity> listener) {
-        RequestApi.homepage(data, new RequestHandler() {
+    public void homepage(String userId, final OnRequestChangeListener<HomepageEntity> listener) {
+        RequestApi.homepage(userId, new RequestHandler() {
             @Override
             public void onSucceed(String data) {
                 try {
@@ -150,9 +150,9 @@ public class HomeModel implements HomeContract.Model {
         }, TAG);
     }
 
-    public void reClock(String data, String minChamber,
-                        String maxChamber, String method, String imgUrl, String text, String jsonValue, final OnRequestChangeListener<String> listener) {
-        RequestApi.outClock(data, minChamber, maxChamber, method, imgUrl, text,jsonValue, new RequestHandler() {
+    public void reClock(String lat, String lng,
+                        String province, String city, String poiAddress, String date, String record, final OnRequestChangeListener<String> listener) {
+        RequestApi.outClock(lat, lng, province, city, poiAddress, date,record, new RequestHandler() {
             @Override
             public void onSucceed(String data) {
                 listener.onSuccess("");

@@ -47,12 +47,12 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void homepage(String time) {
+    public void homepage(String userId) {
 
-        mModel.homepage(time, new OnRequestChangeListener<HomepageEntity>() {
+        mModel.homepage(userId, new OnRequestChangeListener<HomepageEntity>() {
             @Override
-            public void onSuccess(HomepageEntity clockCenterEntity) {
-                mView.homepage(clockCenterEntity);
+            public void onSuccess(HomepageEntity homepageEntity) {
+                mView.homepage(homepageEntity);
             }
 
             @Override
@@ -68,10 +68,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void clock(String longitude, String latitude, String getAddressName,
-                      String clockTime, String type) {
+    public void clock(String lat, String lng, String province,
+                      String city, String poiAddress) {
 
-        mModel.clock(longitude, latitude, getAddressName, clockTime, type, new OnRequestChangeListener<String>() {
+        mModel.clock(lat, lng, province, city, poiAddress, new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String s) {
                 mView.clock();
@@ -90,10 +90,10 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void outClock(String longitude, String latitude, String getAddressName,
-                         String clockTime, String type, String clockIn) {
+    public void outClock(String lat, String lng, String province,
+                         String city, String poiAddress, String record) {
 
-        mModel.outClock(longitude, latitude, getAddressName, clockTime, type,clockIn, new OnRequestChangeListener<String>() {
+        mModel.outClock(lat, lng, province, city, poiAddress,record, new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String s) {
                 mView.clock();
