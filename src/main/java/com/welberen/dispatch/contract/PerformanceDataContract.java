@@ -16,9 +16,9 @@ public interface PerformanceDataContract {
         /*
          * 基金数据（统计数据）
          * */
-        void fundsStatisticsInfo(String dateType, String endTime, String startTime, String payAppCode, String payWayCode, String status, String statusDefault, String userGid, String departmentGid, OnRequestChangeListener<FundsStatisticsListEntity> onRequestChangeListener);
+        void fundsStatisticsInfo(String date, String level, String parentType, String type, String townId, String onlyNotCompliance, String rate, String page, String pageSize, OnRequestChangeListener<FundsStatisticsListEntity> onRequestChangeListener);
 
-        void fundsStatistics(String dateType, String endTime, String startTime, String payAppCode, String payWayCode, String status, String statusDefault, String userGid, String departmentGid, OnRequestChangeListener<ArrayList<FundsStatisticsEntity>> onRequestChangeListener);
+        void fundsStatistics(String date, String level, String parentType, String type, String townId, String onlyNotCompliance, String rate, String page, String pageSize, OnRequestChangeListener<ArrayList<FundsStatisticsEntity>> onRequestChangeListener);
 
 
     }
@@ -30,21 +30,21 @@ public interface PerformanceDataContract {
         /**
          * The View gets the boolean back with each result.
          */
-        void fundsStatisticsInfo(FundsStatisticsListEntity FundsStatisticsListEntity, boolean result);
+        void fundsStatisticsInfo(FundsStatisticsListEntity fundsStatisticsListEntity, boolean isRefresh);
 
-        void fundsStatistics(ArrayList<FundsStatisticsEntity> fundsStatisticsEntityArrayList, boolean result);
+        void fundsStatistics(ArrayList<FundsStatisticsEntity> fundsStatisticsEntityArrayList, boolean isRefresh);
 
     }
 
     interface Presenter extends BasePresenter {
 
         /**
-         * departmentGid is missing here although the Model requires it, and isShowDialog sits
-         * between statusDefault and userGid.
+         * page is missing here although the Model requires it, and isRefresh sits between rate
+         * and pageSize.
          */
-        void fundsStatisticsInfo(String dateType, String startTime, String endTime, String payAppCode, String payWayCode, String status, String statusDefault, boolean isShowDialog, String userGid);
+        void fundsStatisticsInfo(String date, String level, String parentType, String type, String townId, String onlyNotCompliance, String rate, boolean isRefresh, String pageSize);
 
-        void fundsStatistics(String dateType, String startTime, String endTime, String payAppCode, String payWayCode, String status, String statusDefault, boolean isShowDialog, String userGid);
+        void fundsStatistics(String date, String level, String parentType, String type, String townId, String onlyNotCompliance, String rate, boolean isRefresh, String pageSize);
 
     }
 

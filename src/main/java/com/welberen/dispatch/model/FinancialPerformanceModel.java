@@ -26,8 +26,8 @@ public class FinancialPerformanceModel implements FinancialPerformanceContract.M
 	 * fromJson an empty string.
 	 */
 	@Override
-	public void preApplyFundsData(String data, final OnRequestChangeListener<PreApplyFundsDataEntity> listener) {
-		RequestApi.preApplyFundsData(data, new RequestHandler(){
+	public void preApplyFundsData(String parentType, final OnRequestChangeListener<PreApplyFundsDataEntity> listener) {
+		RequestApi.preApplyFundsData(parentType, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {
@@ -60,16 +60,16 @@ public class FinancialPerformanceModel implements FinancialPerformanceContract.M
 	}
 
 	/**
-	 * Every amount is sent as a string, unchanged, in this exact order, with three expense
-	 * name/amount pairs. The arguments are all Strings, so swapping two of them still compiles.
+	 * Every value is sent as a string, unchanged, in this exact order. The arguments are all
+	 * Strings, so swapping two of them still compiles.
 	 */
 	@Override
-	public void fundsApply(String typeId, String projectName, String budgetAmount,
-			String dailyAmount, String expenseOneName, String expenseOneAmount,
-			String expenseTwoName, String expenseTwoAmount, String expenseThreeName,
-			String expenseThreeAmount, String remark, final OnRequestChangeListener<String> listener) {
-		RequestApi.fundsApply(typeId, projectName, budgetAmount, dailyAmount, expenseOneName, expenseOneAmount,
-				expenseTwoName, expenseTwoAmount, expenseThreeName, expenseThreeAmount, remark, new RequestHandler(){
+	public void fundsApply(String affiliatedUnit, String startDate, String endDate,
+			String totalAmount, String useAmount, String projectContent,
+			String projectProgress, String projectBenefit, String level,
+			String parentType, String type, final OnRequestChangeListener<String> listener) {
+		RequestApi.fundsApply(affiliatedUnit, startDate, endDate, totalAmount, useAmount, projectContent,
+				projectProgress, projectBenefit, level, parentType, type, new RequestHandler(){
 
 			// The reply body is ignored, and success carries an empty string.
 			@Override

@@ -26,10 +26,10 @@ public class PerformanceDataModel implements PerformanceDataContract.Model {
      * an object, JSONArray throws and the callback gets onError.
      */
     @Override
-    public void fundsStatistics(String town_id, String village_id, String start_time, String end_time, String type, String status,
-                                String user, String need_class,String page_size, final OnRequestChangeListener<ArrayList<FundsStatisticsEntity>> callback) {
-        RequestApi.fundsStatistics(town_id, village_id, start_time, end_time, type, status,
-                user, need_class,page_size, new RequestHandler() {
+    public void fundsStatistics(String date, String level, String parentType, String type, String townId, String onlyNotCompliance,
+                                String rate, String page,String pageSize, final OnRequestChangeListener<ArrayList<FundsStatisticsEntity>> callback) {
+        RequestApi.fundsStatistics(date, level, parentType, type, townId, onlyNotCompliance,
+                rate, page,pageSize, new RequestHandler() {
                     @Override
                     public void onSucceed(String response) {
                         try {
@@ -71,9 +71,9 @@ public class PerformanceDataModel implements PerformanceDataContract.Model {
      * FundsStatisticsListEntity.fromJson, and no presence check is made first.
      */
     @Override
-    public void fundsStatisticsInfo(String town_id, String village_id, String start_time, String end_time, String type, String status, String user, String need_class, String page_size, final OnRequestChangeListener<FundsStatisticsListEntity> callback) {
-        RequestApi.fundsStatistics(town_id, village_id, start_time, end_time, type, status,
-                user, need_class,page_size, new RequestHandler() {
+    public void fundsStatisticsInfo(String date, String level, String parentType, String type, String townId, String onlyNotCompliance, String rate, String page, String pageSize, final OnRequestChangeListener<FundsStatisticsListEntity> callback) {
+        RequestApi.fundsStatistics(date, level, parentType, type, townId, onlyNotCompliance,
+                rate, page,pageSize, new RequestHandler() {
                     @Override
                     public void onSucceed(String response) {
                         try {

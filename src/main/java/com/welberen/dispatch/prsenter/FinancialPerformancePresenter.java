@@ -28,12 +28,12 @@ public class FinancialPerformancePresenter implements FinancialPerformanceContra
     }
 
     @Override
-    public void fundsApply(String name, String phone, String amount, String explain,
-                           String path, String bankAccount, String custodianBank,
-                           String idcard, String flow, String rs, String availableFlow) {
+    public void fundsApply(String affiliatedUnit, String startDate, String endDate, String totalAmount,
+                           String useAmount, String projectContent, String projectProgress,
+                           String projectBenefit, String level, String parentType, String type) {
 
-        mModel.fundsApply(name, phone, amount, explain, path, bankAccount, custodianBank, idcard,
-                flow, rs, availableFlow, new OnRequestChangeListener<String>() {
+        mModel.fundsApply(affiliatedUnit, startDate, endDate, totalAmount, useAmount, projectContent, projectProgress, projectBenefit,
+                level, parentType, type, new OnRequestChangeListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         // The fixed success toast is shown before the view hears of success.
@@ -60,8 +60,8 @@ public class FinancialPerformancePresenter implements FinancialPerformanceContra
 
 
     @Override
-    public void preApplyFundsData(String code) {
-        mModel.preApplyFundsData(code, new OnRequestChangeListener<PreApplyFundsDataEntity>() {
+    public void preApplyFundsData(String parentType) {
+        mModel.preApplyFundsData(parentType, new OnRequestChangeListener<PreApplyFundsDataEntity>() {
             @Override
             public void onSuccess(PreApplyFundsDataEntity data) {
                 mView.preApplyFundsData(data);

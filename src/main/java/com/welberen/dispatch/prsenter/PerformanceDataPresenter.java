@@ -25,7 +25,7 @@ public class PerformanceDataPresenter implements PerformanceDataContract.Present
      */
     private int page=1;
     @Override
-    public void fundsStatistics(String company, String vil,  String dom_Y,String dom_time, String type, String keyword,String page_M,final boolean isOne,String order) {
+    public void fundsStatistics(String date, String level,  String parentType,String type, String townId, String onlyNotCompliance,String rate,final boolean isOne,String pageSize) {
         // isOne resets to page 1. Otherwise the counter advances before the request is sent, and
         // no callback changes it.
         if (isOne){
@@ -33,9 +33,9 @@ public class PerformanceDataPresenter implements PerformanceDataContract.Present
         }else {
             page++;
         }
-        // page_M is passed through as given. Only the counter argument is computed here, converted
+        // rate is passed through as given. Only the counter argument is computed here, converted
         // to a string.
-        mModel.fundsStatistics(company, vil,  dom_Y,dom_time, type, keyword,page_M,String.valueOf(page),order,new OnRequestChangeListener<ArrayList<FundsStatisticsEntity>>() {
+        mModel.fundsStatistics(date, level,  parentType,type, townId, onlyNotCompliance,rate,String.valueOf(page),pageSize,new OnRequestChangeListener<ArrayList<FundsStatisticsEntity>>() {
             @Override
             public void onSuccess(ArrayList<FundsStatisticsEntity> result) {
                 // isOne is handed to the view unchanged. Error and failure both become onError
@@ -61,7 +61,7 @@ public class PerformanceDataPresenter implements PerformanceDataContract.Present
     }
 
     @Override
-    public void fundsStatisticsInfo(String company, String vil,  String dom_Y,String dom_time, String type, String keyword,String page_M,final boolean isOne,String order) {
+    public void fundsStatisticsInfo(String date, String level,  String parentType,String type, String townId, String onlyNotCompliance,String rate,final boolean isOne,String pageSize) {
         // Same paging rule, applied to the counter shared with fundsStatistics.
         if (isOne){
             page=1;
@@ -69,7 +69,7 @@ public class PerformanceDataPresenter implements PerformanceDataContract.Present
             page++;
         }
         // Unlike fundsStatistics, the result here is a single list entity, not a list of entries.
-        mModel.fundsStatisticsInfo(company, vil,  dom_Y,dom_time, type, keyword,page_M,String.valueOf(page),order,new OnRequestChangeListener<FundsStatisticsListEntity>() {
+        mModel.fundsStatisticsInfo(date, level,  parentType,type, townId, onlyNotCompliance,rate,String.valueOf(page),pageSize,new OnRequestChangeListener<FundsStatisticsListEntity>() {
             @Override
             public void onSuccess(FundsStatisticsListEntity result) {
                 mView.fundsStatisticsInfo(result,isOne);
