@@ -20,7 +20,7 @@ public interface VehicleManagementContract {
      */
     interface Model extends BaseModel {
         //车辆列表
-        void CarList(String page, String city_id, String kw, String names, String uphone, String datestart, String dateend, OnRequestChangeListener<ArrayList<VehicleManagementEntity>> onChangeListener);
+        void CarList(String page, String status, String type, String startTime, String endTime, String tripStatus, String townId, OnRequestChangeListener<ArrayList<VehicleManagementEntity>> onChangeListener);
     }
 
     /**
@@ -29,6 +29,6 @@ public interface VehicleManagementContract {
      */
     interface Presenter extends BasePresenter {
         //车辆列表
-        void CarList(boolean isRefresh, String page, String city_id, String kw, String names, String uphone, String datestart);
+        void CarList(boolean isRefresh, String status, String type, String startTime, String endTime, String tripStatus, String townId);
     }
 }

@@ -26,8 +26,8 @@ public class VehicleManagementModel implements VehicleManagementContract.Model {
     private String TAG = VehicleManagementModel.class.getSimpleName();
 
     @Override
-    public void CarList(String page, String pageSize, String townId, String villageId, String keyword, String carType, String status, final OnRequestChangeListener<ArrayList<VehicleManagementEntity>> listener) {
-        RequestApi.CarList(page, pageSize, townId, villageId, keyword, carType, status, new RequestHandler() {
+    public void CarList(String page, String status, String type, String startTime, String endTime, String tripStatus, String townId, final OnRequestChangeListener<ArrayList<VehicleManagementEntity>> listener) {
+        RequestApi.CarList(page, status, type, startTime, endTime, tripStatus, townId, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 try {
@@ -138,8 +138,8 @@ public class VehicleManagementModel implements VehicleManagementContract.Model {
      * Success passes an empty string rather than null. Errors forward the server's message to the
      * listener.
      */
-    public void urgentSentCar(String carId, String driver, String start, String end, String remark, final OnRequestChangeListener<String> listener) {
-        RequestApi.urgentSentCar(carId, driver, start, end, remark, new RequestHandler() {
+    public void urgentSentCar(String carId, String userId, String goTime, String destination, String setOutPlace, final OnRequestChangeListener<String> listener) {
+        RequestApi.urgentSentCar(carId, userId, goTime, destination, setOutPlace, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 listener.onSuccess("");
@@ -157,8 +157,8 @@ public class VehicleManagementModel implements VehicleManagementContract.Model {
         }, TAG);
     }
 
-    public void handle(String id, String agree, String info, String type, final OnRequestChangeListener<VehicleManagementEntity> listener) {
-        RequestApi.handle(id, agree, info, type, new RequestHandler() {
+    public void handle(String id, String action, String lat, String lng, final OnRequestChangeListener<VehicleManagementEntity> listener) {
+        RequestApi.handle(id, action, lat, lng, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 try {

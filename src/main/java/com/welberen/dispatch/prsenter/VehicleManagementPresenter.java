@@ -24,7 +24,7 @@ public class VehicleManagementPresenter implements VehicleManagementContract.Pre
      */
     private int page=1;
     @Override
-    public void CarList(final boolean isOne, String id, String type, String state, String company, String page_D, String dom_type) {
+    public void CarList(final boolean isOne, String status, String type, String startTime, String endTime, String tripStatus, String townId) {
         // isOne resets to page 1. Otherwise the counter advances before the request, so true then
         // false asks for pages 1 and 2. A failed load-more steps it back, so the next one asks
         // for the same page again.
@@ -33,9 +33,9 @@ public class VehicleManagementPresenter implements VehicleManagementContract.Pre
         }else {
             page++;
         }
-        Log.e("devlogSHY","当前Id:"+dom_type);
-        // The computed page goes first, ahead of id. page_D is passed through unchanged.
-        mModel.CarList(String.valueOf(page),id,type,state,company,page_D,dom_type,new OnRequestChangeListener<ArrayList<VehicleManagementEntity>>() {
+        Log.e("devlogSHY","当前Id:"+townId);
+        // The computed page goes first, ahead of status. tripStatus is passed through unchanged.
+        mModel.CarList(String.valueOf(page),status,type,startTime,endTime,tripStatus,townId,new OnRequestChangeListener<ArrayList<VehicleManagementEntity>>() {
             @Override
             public void onSuccess(ArrayList<VehicleManagementEntity> result) {
                 // isOne is forwarded unchanged. Error and failure both become the parameterless
