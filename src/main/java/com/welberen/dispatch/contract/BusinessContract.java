@@ -12,12 +12,12 @@ public interface BusinessContract {
 
     interface Model extends BaseModel {
         /* 外勤  */
-        void businessList(String userId, OnRequestChangeListener<ArrayList<BusinessEntity>> onRequestChangeListener);
+        void businessList(String page, OnRequestChangeListener<ArrayList<BusinessEntity>> onRequestChangeListener);
 
         /**
-         * Sends the record id with clockType and reports back a single BusinessEntity.
+         * Sends the record id with the signature and reports back a single BusinessEntity.
          */
-        void businessQD(String id, String clockType, OnRequestChangeListener<BusinessEntity> onRequestChangeListener);
+        void businessQD(String id, String sign, OnRequestChangeListener<BusinessEntity> onRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -25,7 +25,7 @@ public interface BusinessContract {
         /**
          * The list arrives with a boolean alongside it.
          */
-        void businessList(ArrayList<BusinessEntity> businessEntityArrayList, boolean refresh);
+        void businessList(ArrayList<BusinessEntity> businessEntityArrayList, boolean isRefresh);
 
         void businessQD(BusinessEntity businessEntity);
 
@@ -34,9 +34,9 @@ public interface BusinessContract {
 
     interface Presenter extends BasePresenter {
         /* 外勤  */
-        void businessList(boolean isShowDialog);
+        void businessList(boolean isRefresh);
 
-        void businessQD(String id, String clockType);
+        void businessQD(String id, String sign);
 
     }
 

@@ -13,9 +13,9 @@ public interface CollectContract {
     interface Model extends BaseModel {
 
         /**
-         * The Presenter form takes no keyword, so the Presenter supplies it itself.
+         * The Presenter form takes no page, so the Presenter supplies it itself.
          */
-        void collectList(String keyword, OnRequestChangeListener<ArrayList<CollectEntity>> listener);
+        void collectList(String page, OnRequestChangeListener<ArrayList<CollectEntity>> listener);
     }
 
     interface View extends BaseView {
@@ -23,14 +23,14 @@ public interface CollectContract {
         /**
          * The boolean is returned to the View together with the list.
          */
-        void collectList(ArrayList<CollectEntity> collectEntities, boolean isShowDialog);
+        void collectList(ArrayList<CollectEntity> collectEntities, boolean isRefresh);
 
         void onError();
     }
 
     interface Presenter extends BasePresenter {
 
-        void collectList(boolean isShowDialog);
+        void collectList(boolean isRefresh);
 
     }
 }

@@ -17,12 +17,12 @@ public interface DatabaseContract {
          * page is a String and the Presenter's getList has no page argument, so the Presenter must
          * track paging itself.
          */
-        void getList(String type, String keyword, String page, OnRequestChangeListener<ArrayList<DatabaseListEntity>> listener);
+        void getList(String page, String resourceType, String keyword, OnRequestChangeListener<ArrayList<DatabaseListEntity>> listener);
 
         /**
-         * Also needs type, which the Presenter's resourceList does not take.
+         * Also needs page, which the Presenter's resourceList does not take.
          */
-        void resourceList(String type, String id, String keyword, OnRequestChangeListener<ArrayList<ResourceTypeEntity>> arrayListONRequestChangeListener);
+        void resourceList(String page, String resourceType, String keyword, OnRequestChangeListener<ArrayList<ResourceTypeEntity>> arrayListONRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -30,7 +30,7 @@ public interface DatabaseContract {
         /**
          * The boolean travels with the list.
          */
-        void getList(ArrayList<DatabaseListEntity> databaseListEntities, boolean result);
+        void getList(ArrayList<DatabaseListEntity> databaseListEntities, boolean isRefresh);
 
         void resourceList(ArrayList<ResourceTypeEntity> resourceTypeEntities);
 
@@ -39,9 +39,9 @@ public interface DatabaseContract {
 
     interface Presenter extends BasePresenter {
 
-        void getList(String type, String keyword, boolean isShowDialog);
+        void getList(String resourceType, String keyword, boolean isRefresh);
 
-        void resourceList(String id, String keyword);
+        void resourceList(String resourceType, String keyword);
     }
 
 }

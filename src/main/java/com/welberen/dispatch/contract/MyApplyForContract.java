@@ -15,7 +15,7 @@ public interface MyApplyForContract {
         /*
          * 我的申请数据
          * */
-        void myApplyFor(String type, String keyword, OnRequestChangeListener<ArrayList<MyApplyForEntity>> onRequestChangeListener);
+        void myApplyFor(String approveStatus, String page, OnRequestChangeListener<ArrayList<MyApplyForEntity>> onRequestChangeListener);
 
     }
 
@@ -24,13 +24,13 @@ public interface MyApplyForContract {
         /**
          * The View receives a boolean together with the list.
          */
-        void myApplyFor(ArrayList<MyApplyForEntity> myApplyForEntityArrayList, boolean result);
+        void myApplyFor(ArrayList<MyApplyForEntity> myApplyForEntityArrayList, boolean isRefresh);
 
         void onError();
     }
 
     interface Presenter extends BasePresenter {
 
-        void myApplyFor(String keyword, boolean isShowDialog);
+        void myApplyFor(String approveStatus, boolean isRefresh);
     }
 }

@@ -20,8 +20,8 @@ public class BusinessModel implements BusinessContract.Model {
 
 
     @Override
-    public void businessList(String yearMonth,OnRequestChangeListener<ArrayList<BusinessEntity>> listener) {
-        RequestApi.businessList(yearMonth,  new RequestHandler() {
+    public void businessList(String page,OnRequestChangeListener<ArrayList<BusinessEntity>> listener) {
+        RequestApi.businessList(page,  new RequestHandler() {
             @Override
             public void onSucceed(String msg) {
                 Log.e("debugTag", msg);
@@ -71,10 +71,10 @@ public class BusinessModel implements BusinessContract.Model {
     }
 
     @Override
-    public void businessQD(String yearMonthId, String type, OnRequestChangeListener<BusinessEntity> listener) {
+    public void businessQD(String id, String sign, OnRequestChangeListener<BusinessEntity> listener) {
 
         // Unlike businessList, the whole data field is parsed as a single entity.
-        RequestApi.businessQD(yearMonthId, type, new RequestHandler() {
+        RequestApi.businessQD(id, sign, new RequestHandler() {
             @Override
             public void onSucceed(String msg) {
                 Log.e("debugTag", msg);

@@ -31,8 +31,8 @@ public class CollectModel implements CollectContract.Model {
 	 * as an error. The exact text "[]" returns an empty list without parsing.
 	 */
 	@Override
-	public void collectList(String data, final OnRequestChangeListener<ArrayList<CollectEntity>> listener) {
-		RequestApi.collectList(data, new RequestHandler(){
+	public void collectList(String page, final OnRequestChangeListener<ArrayList<CollectEntity>> listener) {
+		RequestApi.collectList(page, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {

@@ -29,8 +29,8 @@ public class DatabaseModel implements DatabaseContract.Model {
 	 * differ only in which DatabaseEntity field they return; this one returns resourceTypeList.
 	 */
 	@Override
-	public void resourceList(String data, String typeId, String m, final OnRequestChangeListener<ArrayList<ResourceTypeEntity>> listener) {
-		RequestApi.resourceList(data, typeId, m, new RequestHandler(){
+	public void resourceList(String page, String resourceType, String keyword, final OnRequestChangeListener<ArrayList<ResourceTypeEntity>> listener) {
+		RequestApi.resourceList(page, resourceType, keyword, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {
@@ -65,9 +65,9 @@ public class DatabaseModel implements DatabaseContract.Model {
 	 * methods sends two requests.
 	 */
 	@Override
-	public void getList(String data, String typeId, String m,
+	public void getList(String page, String resourceType, String keyword,
 			final OnRequestChangeListener<ArrayList<DatabaseListEntity>> listener) {
-		RequestApi.resourceList(data, typeId, m, new RequestHandler(){
+		RequestApi.resourceList(page, resourceType, keyword, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {

@@ -19,8 +19,8 @@ public class MyApplyForModel implements MyApplyForContract.Model {
     private String TAG = MyApplyForModel.class.getSimpleName();
 
     @Override
-    public void myApplyFor(String page, String pageSize, final OnRequestChangeListener<ArrayList<MyApplyForEntity>> listener) {
-        RequestApi.myApplyFor(page, pageSize, new RequestHandler() {
+    public void myApplyFor(String approveStatus, String page, final OnRequestChangeListener<ArrayList<MyApplyForEntity>> listener) {
+        RequestApi.myApplyFor(approveStatus, page, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 try {

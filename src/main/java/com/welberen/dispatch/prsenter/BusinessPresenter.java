@@ -58,8 +58,8 @@ public class BusinessPresenter implements BusinessContract.Presenter {
     }
 
     @Override
-    public void businessQD(String id, String address) {
-        mModel.businessQD(id, address, new OnRequestChangeListener<BusinessEntity>() {
+    public void businessQD(String id, String sign) {
+        mModel.businessQD(id, sign, new OnRequestChangeListener<BusinessEntity>() {
             @Override
             public void onSuccess(BusinessEntity businessEntity) {
                 mView.businessQD(businessEntity);

@@ -28,9 +28,9 @@ public class DatabasePresenter implements DatabaseContract.Presenter {
     }
 
     @Override
-    public void resourceList(String parentId, String name) {
+    public void resourceList(String resourceType, String keyword) {
 
-        mModel.resourceList("1", parentId, name, new OnRequestChangeListener<ArrayList<ResourceTypeEntity>>() {
+        mModel.resourceList("1", resourceType, keyword, new OnRequestChangeListener<ArrayList<ResourceTypeEntity>>() {
             @Override
             public void onSuccess(ArrayList<ResourceTypeEntity> resourceTypeEntities) {
                 mView.resourceList(resourceTypeEntities);
@@ -49,12 +49,12 @@ public class DatabasePresenter implements DatabaseContract.Presenter {
     }
 
     @Override
-    public void getList(final String resourceTypeId, final String code, final boolean isOne) {
+    public void getList(final String resourceType, final String keyword, final boolean isOne) {
         if (isOne)
             page = 1;
         else
             page++;
-        mModel.getList(String.valueOf(page), resourceTypeId, code, new OnRequestChangeListener<ArrayList<DatabaseListEntity>>() {
+        mModel.getList(String.valueOf(page), resourceType, keyword, new OnRequestChangeListener<ArrayList<DatabaseListEntity>>() {
             @Override
             public void onSuccess(ArrayList<DatabaseListEntity> databaseListEntities) {
                 mView.getList(databaseListEntities, isOne);

@@ -22,7 +22,7 @@ public class MyApplyForPresenter implements MyApplyForContract.Presenter{
      */
     private int page=1;
     @Override
-    public void myApplyFor(String userid,final boolean isOne) {
+    public void myApplyFor(String approveStatus,final boolean isOne) {
         // isOne restarts at page 1. Otherwise the counter advances before the request, so calls
         // with true, false, false ask for pages 1, 2, 3. A failed load-more steps it back, so the
         // next one asks for the same page again.
@@ -31,7 +31,7 @@ public class MyApplyForPresenter implements MyApplyForContract.Presenter{
         }else {
             page++;
         }
-        mModel.myApplyFor(userid,String.valueOf(page), new OnRequestChangeListener<ArrayList<MyApplyForEntity>>() {
+        mModel.myApplyFor(approveStatus,String.valueOf(page), new OnRequestChangeListener<ArrayList<MyApplyForEntity>>() {
             @Override
             public void onSuccess(ArrayList<MyApplyForEntity> result) {
                 // Success is forwarded with the same isOne flag the request used.
