@@ -38,11 +38,7 @@ public interface ClockInSetContract {
 
         void getClockSetting();
 
-        /**
-         * The parameter is named complete here and status in setClockAuto; they feed the Model's
-         * status and autoClock.
-         */
-        void setClockTip(String complete);
+        void setClockTip(String status);
 
         void setClockAuto(String status);
 

@@ -12,10 +12,10 @@ public interface ComplaintContract {
     interface Model extends BaseModel {
 
         /**
-         * Sends the question type, the explanation and a list of image strings. The View gets a
-         * String result, or onError when the request fails.
+         * Sends the phone number, the content and a list of image urls. The View gets a String
+         * result, or onError when the request fails.
          */
-        void feedback(String questionType, String explain, ArrayList<String> imageString, OnRequestChangeListener<String> listener);
+        void feedback(String mobile, String content, ArrayList<String> images, OnRequestChangeListener<String> listener);
 
     }
 
@@ -29,7 +29,7 @@ public interface ComplaintContract {
 
     interface Presenter extends BasePresenter {
 
-        void feedback(String questionType, String explain, ArrayList<String> imageString);
+        void feedback(String mobile, String content, ArrayList<String> images);
 
     }
 

@@ -18,10 +18,7 @@ public interface DispatchContract {
      */
     interface View extends BaseView {
 
-        /**
-         * Despite the parameter name, this receives a single DispatchEntity, not a list.
-         */
-        void getDispatch(DispatchEntity dispatchEntityArrayList);
+        void getDispatch(DispatchEntity dispatchEntity);
     }
 
     interface Presenter extends BasePresenter {

@@ -12,10 +12,7 @@ public interface LoginContract {
 
         void sign(OnRequestChangeListener<String> onRequestChangeListener);
 
-        /**
-         * These names differ from the Presenter's account, password and loginType.
-         */
-        void passwordLogin(String app, String waterMark, String status, OnRequestChangeListener<UserEntity> onRequestChangeListener);
+        void passwordLogin(String mobile, String password, String registrationId, OnRequestChangeListener<UserEntity> onRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -34,7 +31,7 @@ public interface LoginContract {
 
         void sign();
 
-        void passwordLogin(String account, String password, String loginType);
+        void passwordLogin(String account, String password, String registrationId);
     }
 
 }

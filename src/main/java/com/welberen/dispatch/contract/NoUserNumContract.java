@@ -15,7 +15,7 @@ public interface NoUserNumContract {
         /*
          * 未读数据
          * */
-        void noReadUserList(String type, OnRequestChangeListener<ArrayList<NoReadUserEntity>> onRequestChangeListener);
+        void noReadUserList(String resourceId, OnRequestChangeListener<ArrayList<NoReadUserEntity>> onRequestChangeListener);
     }
 
     interface View extends BaseView {
@@ -30,7 +30,7 @@ public interface NoUserNumContract {
 
     interface Presenter extends BasePresenter {
 
-        void noReadUserList(String fromType);
+        void noReadUserList(String resourceId);
     }
 
 }

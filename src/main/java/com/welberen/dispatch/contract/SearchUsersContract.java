@@ -21,11 +21,11 @@ public interface SearchUsersContract {
 
     interface Model extends BaseModel {
         //搜索用户
-        void searchUser(String express, OnRequestChangeListener<ArrayList<UserDataEntity>> onChangeListener);
+        void searchUser(String keyword, OnRequestChangeListener<ArrayList<UserDataEntity>> onChangeListener);
     }
 
     interface Presenter extends BasePresenter {
         //搜索用户
-        void searchUser(String express);
+        void searchUser(String keyword);
     }
 }

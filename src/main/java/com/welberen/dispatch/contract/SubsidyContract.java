@@ -7,7 +7,7 @@ import com.welberen.dispatch.entity.SubsidyEntity;
 import com.welberen.dispatch.interf.OnRequestChangeListener;
 
 /**
- * Village subsidy statistics for a season given as a String.
+ * Village subsidy statistics for a date given as a String.
  */
 public interface SubsidyContract {
     interface View extends BaseView {
@@ -18,11 +18,11 @@ public interface SubsidyContract {
 
     interface Model extends BaseModel {
         //村补贴统计
-        void villageSubsidy(String season, OnRequestChangeListener<SubsidyEntity> onChangeListener);
+        void villageSubsidy(String date, OnRequestChangeListener<SubsidyEntity> onChangeListener);
     }
 
     interface Presenter extends BasePresenter {
         //村补贴统计
-        void villageSubsidy(String season);
+        void villageSubsidy(String date);
     }
 }

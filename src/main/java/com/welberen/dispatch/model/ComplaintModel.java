@@ -19,12 +19,12 @@ public class ComplaintModel implements ComplaintContract.Model {
     }
 
 	/**
-	 * Sends the text, a tag and local file paths. On success the listener gets an empty string. On
+	 * Sends the phone number, the text and the image urls. On success the listener gets an empty string. On
 	 * a server error the listener gets the server's text.
 	 */
 	@Override
-	public void feedback(String content, String tag, ArrayList<String> paths, final OnRequestChangeListener<String> listener) {
-		RequestApi.feedback(content, tag, paths, new RequestHandler(){
+	public void feedback(String mobile, String content, ArrayList<String> images, final OnRequestChangeListener<String> listener) {
+		RequestApi.feedback(mobile, content, images, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {

@@ -18,13 +18,13 @@ public class NoUserNumModel implements NoUserNumContract.Model
 {
     private String TAG = NoUserNumModel.class.getSimpleName();
     /**
-     * Parses data.list into NoReadUserEntity items for the given id. A 'data' value that is not an
+     * Parses data.list into NoReadUserEntity items for the given resource id. A 'data' value that is not an
      * object throws and is reported through onError.
      */
     @Override
-    public void noReadUserList(String id, final OnRequestChangeListener<ArrayList<NoReadUserEntity>> listener)
+    public void noReadUserList(String resourceId, final OnRequestChangeListener<ArrayList<NoReadUserEntity>> listener)
     {
-        RequestApi.noReadUserList(id, new RequestHandler()
+        RequestApi.noReadUserList(resourceId, new RequestHandler()
         {
             @Override
             public void onSucceed(String response)

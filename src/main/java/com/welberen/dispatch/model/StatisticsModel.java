@@ -18,11 +18,11 @@ public class StatisticsModel implements StatisticsContract.Model {
 
     private String TAG = StatisticsModel.class.getSimpleName();
     /**
-     * Here 'data' must itself be a JSON array for the town, with no 'list' wrapper.
+     * Here 'data' must itself be a JSON array for the month, with no 'list' wrapper.
      */
     @Override
-    public void dayClockData(String town_id, final OnRequestChangeListener<ArrayList<YearMonthEntity>> listener) {
-        RequestApi.dayClockData(town_id, new RequestHandler() {
+    public void dayClockData(String month, final OnRequestChangeListener<ArrayList<YearMonthEntity>> listener) {
+        RequestApi.dayClockData(month, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 try {

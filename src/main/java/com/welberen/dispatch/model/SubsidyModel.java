@@ -17,9 +17,9 @@ public class SubsidyModel implements SubsidyContract.Model
      * produces is therefore decided by fromJson, and only a JSONException reaches onError.
      */
     @Override
-    public void villageSubsidy(String village_id, final OnRequestChangeListener<SubsidyEntity> listener)
+    public void villageSubsidy(String date, final OnRequestChangeListener<SubsidyEntity> listener)
     {
-        RequestApi.villageSubsidy(village_id, new RequestHandler()
+        RequestApi.villageSubsidy(date, new RequestHandler()
         {
             @Override
             public void onSucceed(String response)

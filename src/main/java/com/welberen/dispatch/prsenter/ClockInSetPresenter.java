@@ -29,8 +29,8 @@ public class ClockInSetPresenter implements ClockInSetContract.Presenter {
     public void setClockAuto(String status) {
         mModel.setClockAuto(status, new OnRequestChangeListener<String>() {
             @Override
-            public void onSuccess(String version) {
-                mView.setClockAuto(version);
+            public void onSuccess(String result) {
+                mView.setClockAuto(result);
             }
 
             @Override
@@ -50,8 +50,8 @@ public class ClockInSetPresenter implements ClockInSetContract.Presenter {
 
         mModel.setClockTip(status, new OnRequestChangeListener<String>() {
             @Override
-            public void onSuccess(String version) {
-                mView.setClockAuto(version);
+            public void onSuccess(String result) {
+                mView.setClockAuto(result);
             }
 
             @Override

@@ -29,8 +29,8 @@ public class ComplaintPresenter implements ComplaintContract.Presenter {
     }
 
     @Override
-    public void feedback(String title, String content, ArrayList<String> photoArray) {
-        mModel.feedback(title,content,photoArray, new OnRequestChangeListener<String>() {
+    public void feedback(String mobile, String content, ArrayList<String> images) {
+        mModel.feedback(mobile,content,images, new OnRequestChangeListener<String>() {
             @Override
             public void onSuccess(String data) {
                 mView.feedback(data);

@@ -20,10 +20,10 @@ public class LoginPresenter implements LoginContract.Presenter{
         mView=view;
     }
     @Override
-    public void passwordLogin(String username, String password,String code) {
+    public void passwordLogin(String username, String password,String registrationId) {
         // A server-reported error and a transport failure both reach the view as the same
         // parameterless onError, so the message text is dropped.
-        mModel.passwordLogin(username, password,code,new OnRequestChangeListener<UserEntity>() {
+        mModel.passwordLogin(username, password,registrationId,new OnRequestChangeListener<UserEntity>() {
             @Override
             public void onSuccess(UserEntity result) {
                 mView.passwordLogin();

@@ -8,7 +8,7 @@ import com.welberen.dispatch.model.NoUserNumModel;
 import java.util.ArrayList;
 
 /**
- * Presenter for the unread-user list. Each call sends one request for the given company, with no
+ * Presenter for the unread-user list. Each call sends one request for the given resource, with no
  * paging.
  */
 public class NoUserNumPresenter implements NoUserNumContract.Presenter{
@@ -22,10 +22,10 @@ public class NoUserNumPresenter implements NoUserNumContract.Presenter{
         mView=view;
     }
     @Override
-    public void noReadUserList(String company) {
+    public void noReadUserList(String resourceId) {
         // Error and failure both map to the parameterless onError, so the view cannot tell a
         // server message from a transport failure.
-        mModel.noReadUserList(company,new OnRequestChangeListener<ArrayList<NoReadUserEntity>>() {
+        mModel.noReadUserList(resourceId,new OnRequestChangeListener<ArrayList<NoReadUserEntity>>() {
             @Override
             public void onSuccess(ArrayList<NoReadUserEntity> result) {
                 mView.noReadUserList(result);

@@ -20,11 +20,11 @@ public class StatisticsPresenter implements StatisticsContract.Presenter{
         mView=view;
     }
     @Override
-    public void dayClockData(String dom_time) {
+    public void dayClockData(String month) {
         // Logs the parameter at error level on every call, before the request is sent.
-        Log.e("devlogJson","当前参数："+dom_time);
+        Log.e("devlogJson","当前参数："+month);
         // Error and failure both reach the same no-argument view error.
-        mModel.dayClockData(dom_time,new OnRequestChangeListener<ArrayList<YearMonthEntity>>() {
+        mModel.dayClockData(month,new OnRequestChangeListener<ArrayList<YearMonthEntity>>() {
             @Override
             public void onSuccess(ArrayList<YearMonthEntity> result) {
 

@@ -20,9 +20,9 @@ public class SubsidyPresenter implements SubsidyContract.Presenter{
         mView=view;
     }
     @Override
-    public void villageSubsidy(String villageSubsidy) {
+    public void villageSubsidy(String date) {
         // Error and failure both reach the same no-argument view error.
-        mModel.villageSubsidy(villageSubsidy, new OnRequestChangeListener<SubsidyEntity>() {
+        mModel.villageSubsidy(date, new OnRequestChangeListener<SubsidyEntity>() {
             @Override
             public void onSuccess(SubsidyEntity result) {
                 mView.villageSubsidy(result);
