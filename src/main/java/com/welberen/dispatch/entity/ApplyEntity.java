@@ -33,9 +33,9 @@ public class ApplyEntity implements BaseEntity {
         nickname = jsonObject.optString("nickname");
         // The nested "type" object arrives as its JSON text and is parsed into typeEntity. When
         // the key is absent, typeEntity keeps its defaults.
-        String debug = jsonObject.optString("type");
-        if (!TextUtils.isEmpty(debug)){
-            typeEntity.fromJson(debug);
+        String type = jsonObject.optString("type");
+        if (!TextUtils.isEmpty(type)){
+            typeEntity.fromJson(type);
         }
     }
 }

@@ -73,9 +73,9 @@ public class VehicleManagementEntity implements BaseEntity {
         if (!TextUtils.isEmpty(user)){
             userEntity.fromJson(user);
         }
-        String drvier_info = jsonObject.optString("driver_info");
-        if (!TextUtils.isEmpty(drvier_info)){
-            driverInfoEntity.fromJson(drvier_info);
+        String driver_info = jsonObject.optString("driver_info");
+        if (!TextUtils.isEmpty(driver_info)){
+            driverInfoEntity.fromJson(driver_info);
         }
 
         String handle_buttonStr = jsonObject.optString("handle_button");

@@ -36,19 +36,19 @@ public class BusinessModel implements BusinessContract.Model {
                     if (!TextUtils.isEmpty(listString)) {
                         // An empty array short-circuits to an empty list without any parsing.
                         if(listString.equals("[]")){
-                            ArrayList<BusinessEntity> Array = new ArrayList<>();
-                            listener.onSuccess(Array);
+                            ArrayList<BusinessEntity> businessEntities = new ArrayList<>();
+                            listener.onSuccess(businessEntities);
                         }else{
                             JSONArray array = new JSONArray(listString);
-                            ArrayList<BusinessEntity> Array = new ArrayList<>();
+                            ArrayList<BusinessEntity> businessEntities = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
                                 BusinessEntity entity = new BusinessEntity();
                                 // optString(i) hands each element to BusinessEntity as JSON text,
                                 // keeping the list order.
                                 entity.fromJson(array.optString(i));
-                                Array.add(entity);
+                                businessEntities.add(entity);
                             }
-                            listener.onSuccess(Array);
+                            listener.onSuccess(businessEntities);
                         }
                     } else {
                         listener.onError("");

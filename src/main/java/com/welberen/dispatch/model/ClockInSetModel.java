@@ -25,8 +25,8 @@ public class ClockInSetModel implements ClockInSetContract.Model {
 	 * The reply body is ignored, so on success the listener always receives an empty string.
 	 */
 	@Override
-	public void setClockAuto(String data, final OnRequestChangeListener<String> listener) {
-		RequestApi.feedback(data, new RequestHandler(){
+	public void setClockAuto(String status, final OnRequestChangeListener<String> listener) {
+		RequestApi.feedback(status, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {
@@ -49,8 +49,8 @@ public class ClockInSetModel implements ClockInSetContract.Model {
 	}
 
 	@Override
-	public void setClockTip(String data, final OnRequestChangeListener<String> listener) {
-		RequestApi.setClockTip(data, new RequestHandler(){
+	public void setClockTip(String status, final OnRequestChangeListener<String> listener) {
+		RequestApi.setClockTip(status, new RequestHandler(){
 
 			@Override
 			public void onSucceed(String data) {

@@ -30,15 +30,15 @@ public class MyApplyForModel implements MyApplyForContract.Model {
                     // list of "[]" still reaches onSuccess with an empty ArrayList.
                     if (!TextUtils.isEmpty(list)) {
                         JSONArray jsonArray = new JSONArray(list);
-                        ArrayList<MyApplyForEntity> my = new ArrayList<>();
+                        ArrayList<MyApplyForEntity> myApplyForEntities = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             MyApplyForEntity item = new MyApplyForEntity();
                             item.fromJson(jsonArray.optString(i));
-                            my.add(item);
+                            myApplyForEntities.add(item);
                         }
                         // Logs at error level on every successful parse, not only on failures.
                         Log.e("debugJson", "进来3：");
-                        listener.onSuccess(my);
+                        listener.onSuccess(myApplyForEntities);
                     } else {
                         listener.onError("");
                     }

@@ -35,14 +35,14 @@ public class PerformanceDataModel implements PerformanceDataContract.Model {
                         try {
                             String data = new JSONObject(response).optString("data");
                             JSONArray jsonArray = new JSONArray(data);
-                            ArrayList<FundsStatisticsEntity> myPerformanceAssess = new ArrayList<>();
+                            ArrayList<FundsStatisticsEntity> fundsStatisticsEntities = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 FundsStatisticsEntity fundsStatisticsEntity = new FundsStatisticsEntity();
                                 fundsStatisticsEntity.fromJson(jsonArray.optString(i));
-                                myPerformanceAssess.add(fundsStatisticsEntity);
+                                fundsStatisticsEntities.add(fundsStatisticsEntity);
 
                             }
-                            callback.onSuccess(myPerformanceAssess);
+                            callback.onSuccess(fundsStatisticsEntities);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             callback.onError("");

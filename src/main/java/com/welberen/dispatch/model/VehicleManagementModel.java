@@ -37,14 +37,14 @@ public class VehicleManagementModel implements VehicleManagementContract.Model {
                     if (!TextUtils.isEmpty(list)) {
                         JSONArray jsonArray = new JSONArray(list);
 
-                        ArrayList<VehicleManagementEntity> my = new ArrayList<>();
+                        ArrayList<VehicleManagementEntity> vehicles = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             VehicleManagementEntity item = new VehicleManagementEntity();
                             item.fromJson(jsonArray.optString(i));
-                            my.add(item);
+                            vehicles.add(item);
                         }
                         Log.e("debugJson", "进来3：");
-                        listener.onSuccess(my);
+                        listener.onSuccess(vehicles);
                     } else {
                         listener.onError("");
                     }
@@ -107,14 +107,14 @@ public class VehicleManagementModel implements VehicleManagementContract.Model {
                     // throw, which ends in onError.
                     String list = new JSONObject(data).optString("list");
                     JSONArray jsonArray = new JSONArray(list);
-                    ArrayList<TownEntity> appList = new ArrayList<>();
+                    ArrayList<TownEntity> townList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         TownEntity item = new TownEntity();
                         item.fromJson(jsonArray.optString(i));
-                        appList.add(item);
+                        townList.add(item);
                     }
 
-                    listener.onSuccess(appList);
+                    listener.onSuccess(townList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     listener.onError("");
