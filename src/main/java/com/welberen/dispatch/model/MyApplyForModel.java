@@ -19,8 +19,8 @@ public class MyApplyForModel implements MyApplyForContract.Model {
     private String TAG = MyApplyForModel.class.getSimpleName();
 
     @Override
-    public void myApplyFor(String page, String pageSize, final OnRequestChangeListener<ArrayList<MyApplyForEntity>> listener) {
-        RequestApi.myApplyFor(page, pageSize, new RequestHandler() {
+    public void myApplyFor(String approveStatus, String page, final OnRequestChangeListener<ArrayList<MyApplyForEntity>> listener) {
+        RequestApi.myApplyFor(approveStatus, page, new RequestHandler() {
             @Override
             public void onSucceed(String response) {
                 try {
@@ -30,15 +30,15 @@ public class MyApplyForModel implements MyApplyForContract.Model {
                     // list of "[]" still reaches onSuccess with an empty ArrayList.
                     if (!TextUtils.isEmpty(list)) {
                         JSONArray jsonArray = new JSONArray(list);
-                        ArrayList<MyApplyForEntity> my = new ArrayList<>();
+                        ArrayList<MyApplyForEntity> myApplyForEntities = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             MyApplyForEntity item = new MyApplyForEntity();
                             item.fromJson(jsonArray.optString(i));
-                            my.add(item);
+                            myApplyForEntities.add(item);
                         }
                         // Logs at error level on every successful parse, not only on failures.
                         Log.e("debugJson", "进来3：");
-                        listener.onSuccess(my);
+                        listener.onSuccess(myApplyForEntities);
                     } else {
                         listener.onError("");
                     }
