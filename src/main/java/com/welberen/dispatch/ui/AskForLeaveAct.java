@@ -440,9 +440,9 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, intent);
         Bundle bundle = new Bundle();
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(intent);
-        // -1 is Activity.RESULT_OK. Only request code 188 adds images.
-        if (-1 == resultCode) {
-            if (requestCode == 188) {
+        // Only request code 188 adds images.
+        if (RESULT_OK == resultCode) {
+            if (requestCode == ImgUtils.CHOOSE_REQUEST) {
                 for (LocalMedia media : list) {
                     ImageEntity entity = new ImageEntity();
                     entity.path = media.getPath();

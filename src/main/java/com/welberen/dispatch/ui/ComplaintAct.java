@@ -214,7 +214,7 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data); //获取选择结果，返回了一个表的集合
         // Only a RESULT_OK result with request code 188 adds images. They go after the placeholder
         // and any earlier picks.
-        if (RESULT_OK == resultCode && 188 == requestCode) {
+        if (RESULT_OK == resultCode && ImgUtils.CHOOSE_REQUEST == requestCode) {
             for (LocalMedia mLocalMedia : selectList) {
                 ImageEntity mImageEntity = new ImageEntity();
                 mImageEntity.path = mLocalMedia.getPath();

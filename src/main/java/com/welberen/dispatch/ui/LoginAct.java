@@ -185,7 +185,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
                 // the prompting tap does not log in.
                 if (AppApplication.get("isDialog", true)) {
                     AppApplication.set("isDialog", false);
-                    if (Build.VERSION.SDK_INT > 24 && !Settings.canDrawOverlays(LoginAct.this)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && !Settings.canDrawOverlays(LoginAct.this)) {
                         PermissionDialog permissionDialog = new PermissionDialog(LoginAct.this);
                         permissionDialog.setTitle("悬浮窗权限", "需要开启悬浮窗权限，是否确定前往开启？");
                         permissionDialog.setButtonListener(() -> startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 200));

@@ -146,7 +146,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
         mapInit();
 
         //开启伪后台服务
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             if (Settings.canDrawOverlays(MainAct.this)) {
                 //拥有悬浮窗权限
                 startRoundService();
@@ -380,7 +380,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
         Intent intent = new Intent();
         // From API 26 the package is passed under the platform's app-package extra key; older
         // releases read the app_package and app_uid extras instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // android 8.0引导
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
