@@ -438,7 +438,6 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Bundle bundle = new Bundle();
         List<LocalMedia> list = PictureSelector.obtainMultipleResult(intent);
         // Only request code 188 adds images.
         if (RESULT_OK == resultCode) {

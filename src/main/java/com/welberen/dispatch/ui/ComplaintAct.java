@@ -210,7 +210,6 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bundle b = new Bundle();
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data); //获取选择结果，返回了一个表的集合
         // Only a RESULT_OK result with request code 188 adds images. They go after the placeholder
         // and any earlier picks.

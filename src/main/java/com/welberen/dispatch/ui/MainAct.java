@@ -372,8 +372,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
      * Reflects the app-level notification switch in system settings.
      */
     public static boolean isNotificationEnabled(Context context) {
-        boolean isOpened = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        return isOpened;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     private static void gotoSet(Context context) {
@@ -402,9 +401,6 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
         // Each fix is single-shot; the client is stopped until the next request starts it again.
         mLocationClient.stopLocation();
         homeFragment.clockCenter();
-        String Province = aMapLocation.getProvince();
-        String City = aMapLocation.getCity();
-        String PoiName = aMapLocation.getPoiName();
         closeDlg();
         Log.e("mrchenSHAA", aMapLocation.getProvince() + ":::" + aMapLocation.getCity() + "::" + aMapLocation.getPoiName());
     }
