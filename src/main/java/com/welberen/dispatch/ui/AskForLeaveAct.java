@@ -120,7 +120,7 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
     private String departureTime;//开离村时间
 
     private boolean isButton = true;
-    private Date date1, date2;
+    private Date startDate, endDate;
 
 
     @Override
@@ -147,9 +147,9 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
         rl_title.setPadding(0, padding, 0, 0);
 
         //初始化adapter
-        final GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, 3);
-        gridLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rlv_image.setLayoutManager(gridLayoutManager2);
+        final GridLayoutManager imageLayoutManager = new GridLayoutManager(this, 3);
+        imageLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rlv_image.setLayoutManager(imageLayoutManager);
         imageAdapter = new ImageAdapter(this, mList);
         rlv_image.setAdapter(imageAdapter);
         // The first tile is a placeholder with an empty path that acts as the "add image" button.
@@ -224,39 +224,39 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                 break;
             //开始时间
             case R.id.tv_start_time:
-                TimePickerView timePickerView = new TimePickerBuilder(this, (date, v1) -> {
+                TimePickerView startTimePicker = new TimePickerBuilder(this, (date, v1) -> {
                     // Both dates are compared in whole epoch hours, so a start in the same hour as
                     // the end is still accepted.
-                    if (date2 != null && date.getTime() / 1000 / 60 / 60 > date2.getTime() / 1000 / 60 / 60) {
+                    if (endDate != null && date.getTime() / 1000 / 60 / 60 > endDate.getTime() / 1000 / 60 / 60) {
                         Notification.showToastMsg("起始时间需小于结束时间");
                         return;
                     }
                     String s = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
                     tv_start_time.setText(s);
                     startTime = s;
-                    date1 = date;
+                    startDate = date;
                     // This truncates the picker's own Date object to a whole epoch hour. For
                     // example, 1700000123456 ms becomes 472222 h, which becomes 1699999200000 ms.
-                    date1.setTime(date1.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
-                    if (date2 == null) {
+                    startDate.setTime(startDate.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
+                    if (endDate == null) {
                         tv_days.setText("0天");
                     } else {
                         // The +1 makes the count include both the start day and the end day. Until
                         // both dates are picked, the label stays at 0天.
-                        tv_days.setText(TimeUtils.getDays(date1, date2) + 1 + "天");
+                        tv_days.setText(TimeUtils.getDays(startDate, endDate) + 1 + "天");
                     }
 
 
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
-                timePickerView.show();
+                startTimePicker.show();
                 break;
             //结束时间
             case R.id.tv_end_time:
-                TimePickerView timePickerView1 = new TimePickerBuilder(this, (date, v1) -> {
+                TimePickerView endTimePicker = new TimePickerBuilder(this, (date, v1) -> {
 
                     // Unlike the start picker, this compares full milliseconds against the already
-                    // truncated date1.
-                    if (date1 != null && date.getTime() < date1.getTime()) {
+                    // truncated startDate.
+                    if (startDate != null && date.getTime() < startDate.getTime()) {
                         Notification.showToastMsg("结束时间需大于起始时间");
                         return;
                     }
@@ -264,18 +264,18 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                     tv_end_time.setText(s);
                     endTime = s;
 
-                    date2 = date;
-                    date2.setTime(date2.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
+                    endDate = date;
+                    endDate.setTime(endDate.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
 
-                    if (date1 == null) {
+                    if (startDate == null) {
                         tv_days.setText("0天");
                     } else {
-                        tv_days.setText(TimeUtils.getDays(date1, date2) + 1 + "天");
+                        tv_days.setText(TimeUtils.getDays(startDate, endDate) + 1 + "天");
                     }
 
 
                 }).setType(new boolean[]{true, true, true, false, false, false}).build();
-                timePickerView1.show();
+                endTimePicker.show();
                 break;
             //将本人、他人切换为本人
             case R.id.tv_own:
@@ -300,41 +300,41 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                 break;
             //请假类型
             case R.id.rl_type:
-                TypeDialog dialog = new TypeDialog(AskForLeaveAct.this);
+                TypeDialog typeDialog = new TypeDialog(AskForLeaveAct.this);
                 // The type and person dialogs read their lists from the entity delivered by
                 // askForLeave(AskForLeaveEntity).
-                dialog.setLeaveTypeList(entity.leaveTypeList);
-                dialog.setBgItemClickListener(new TypeDialog.OnRecyclerItemClickListener() {
+                typeDialog.setLeaveTypeList(entity.leaveTypeList);
+                typeDialog.setBgItemClickListener(new TypeDialog.OnRecyclerItemClickListener() {
                     @Override
                     public void onSure(LeaveTypeEntity entity) {
                         type = entity.value;
                         tv_type.setText(entity.label);
                     }
                 });
-                dialog.showDialog();
+                typeDialog.showDialog();
                 break;
             //待请假人
             case R.id.rl_name:
-                RoleDialog dialog2 = new RoleDialog(AskForLeaveAct.this);
-                dialog2.setLeaveTypeList(entity.villageUserListList);
-                dialog2.setBgItemClickListener(new RoleDialog.OnRecyclerItemClickListener() {
+                RoleDialog roleDialog = new RoleDialog(AskForLeaveAct.this);
+                roleDialog.setLeaveTypeList(entity.villageUserListList);
+                roleDialog.setBgItemClickListener(new RoleDialog.OnRecyclerItemClickListener() {
                     @Override
                     public void onSure(VillageUserListEntity entity) {
                         villageUserListEntity = entity;
                         tv_name.setText(entity.nickname);
                     }
                 });
-                dialog2.showDialog();
+                roleDialog.showDialog();
                 break;
             case R.id.tv_departure_time:
                 // The departure time keeps hours and minutes, unlike the day-only start and end
                 // pickers.
-                TimePickerView timePickerView2 = new TimePickerBuilder(this, (date, v1) -> {
+                TimePickerView departureTimePicker = new TimePickerBuilder(this, (date, v1) -> {
                     String s = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(date);
                     departureTime = s;
                     tv_departure_time.setText(s);
                 }).setType(new boolean[]{true, true, true, true, true, false}).build();
-                timePickerView2.show();
+                departureTimePicker.show();
                 break;
             //提交
             case R.id.tv_submit:
@@ -413,8 +413,8 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
                         jsonObject = new JSONObject(json);
                         json = jsonObject.optString("url");
                         urlList.add(json);
-                    } catch (JSONException e1) {
-                        e1.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     upImages(i + 1);
                 }
@@ -438,19 +438,19 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        List<LocalMedia> list = PictureSelector.obtainMultipleResult(intent);
+        List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
         // Only request code 188 adds images.
         if (RESULT_OK == resultCode) {
             if (requestCode == ImgUtils.CHOOSE_REQUEST) {
-                for (LocalMedia media : list) {
+                for (LocalMedia media : selectList) {
                     ImageEntity entity = new ImageEntity();
                     entity.path = media.getPath();
                     mList.add(entity);
                 }
                 imageAdapter.notifyDataSetChanged();
                 createDlg();
-                // Only the images just picked are uploaded: they are the last list.size() tiles.
-                upImages(mList.size() - list.size());
+                // Only the images just picked are uploaded: they are the last selectList.size() tiles.
+                upImages(mList.size() - selectList.size());
             }
         }
     }
@@ -467,22 +467,22 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
             dylv_loading.stop();
             rl_loading.setVisibility(View.GONE);
 
-            ArrayList<ApproveListEntity> list1 = new ArrayList<>();
+            ArrayList<ApproveListEntity> spacedList = new ArrayList<>();
             // A spacer entry with id "-1" goes between neighbouring approvers but not after the
             // last one. For example, A, B, C becomes A, -1, B, -1, C, and an empty list stays
             // empty.
             for (int i = 0; i < entity.approveList.size(); i++) {
                 if (i != entity.approveList.size() - 1) {
-                    list1.add(entity.approveList.get(i));
-                    ApproveListEntity entity1 = new ApproveListEntity();
-                    entity1.id = "-1";
-                    list1.add(entity1);
+                    spacedList.add(entity.approveList.get(i));
+                    ApproveListEntity spacer = new ApproveListEntity();
+                    spacer.id = "-1";
+                    spacedList.add(spacer);
                 } else {
-                    list1.add(entity.approveList.get(i));
+                    spacedList.add(entity.approveList.get(i));
                 }
             }
             list.clear();
-            list.addAll(list1);
+            list.addAll(spacedList);
             approvedByAdapter.notifyDataSetChanged();
         });
     }

@@ -124,9 +124,9 @@ public class AutographAct extends BaseActivity implements View.OnClickListener {
                 canvas.restore();
             }
 
-            File vFile1 = new File(AppConfig.IMAGE_SAVE);
-            if(!vFile1.exists()){
-                vFile1.mkdirs();
+            File saveDir = new File(AppConfig.IMAGE_SAVE);
+            if(!saveDir.exists()){
+                saveDir.mkdirs();
             }
 
             // The millisecond timestamp keeps names unique between saves, and the ".png" extension
@@ -150,11 +150,11 @@ public class AutographAct extends BaseActivity implements View.OnClickListener {
         String absolutePath = vFile.getAbsolutePath();
         // This takes the text after the last dot, so ".../png_123.png" gives "png". With no dot
         // the whole path is used, which falls through to PNG.
-        String vFileName = absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
-        vFileName = vFileName.toLowerCase();
+        String extension = absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
+        extension = extension.toLowerCase();
 
         Bitmap.CompressFormat format;
-        if ("jpg".equals(vFileName) || "jpeg".equals(vFileName)) {
+        if ("jpg".equals(extension) || "jpeg".equals(extension)) {
             format = Bitmap.CompressFormat.JPEG;
         } else {
             format = Bitmap.CompressFormat.PNG;

@@ -228,8 +228,8 @@ public class BusinessAct extends BaseActivity implements BusinessContract.View,
                     // The reply is read as {"data": {"url": ...}}: data is taken as text and
                     // parsed again.
                     String data = jsonObject.optString("data");
-                    JSONObject jsonObject1 = new JSONObject(data);
-                    String url = jsonObject1.optString("url");
+                    JSONObject dataObject = new JSONObject(data);
+                    String url = dataObject.optString("url");
 
                     // The uploaded image's url is sent with the id stored when the item was
                     // tapped.

@@ -80,8 +80,8 @@ public class CardReplacementAct extends BaseActivity implements View.OnClickList
 
         // Starts on today's date in yyyy-MM-dd, the same format the picker writes and the request
         // sends.
-        String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        tv_time.setText(format);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        tv_time.setText(today);
 
         // 配置RecyclerView竖向的样式
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
@@ -96,25 +96,25 @@ public class CardReplacementAct extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(AskForLeaveEntity t) {
                 runOnUiThread(() -> {
-                    ArrayList<ApproveListEntity> list1 = new ArrayList<>();
+                    ArrayList<ApproveListEntity> spacedList = new ArrayList<>();
                     // An entry with id "-1" goes between each pair of approvers, never after the
                     // last, so A, B, C becomes A, -1, B, -1, C. One approver adds none, and an
                     // empty list stays empty.
                     for (int i = 0; i < t.approveList.size(); i++) {
                         if (i != t.approveList.size() - 1) {
-                            list1.add(t.approveList.get(i));
+                            spacedList.add(t.approveList.get(i));
                             ApproveListEntity entity = new ApproveListEntity();
                             entity.id = "-1";
-                            list1.add(entity);
+                            spacedList.add(entity);
                         } else {
-                            list1.add(t.approveList.get(i));
+                            spacedList.add(t.approveList.get(i));
                         }
                     }
 
                     // The list is swapped only on the UI thread, right before the adapter is told
                     // to redraw.
                     list.clear();
-                    list.addAll(list1);
+                    list.addAll(spacedList);
                     approvedByAdapter.notifyDataSetChanged();
                 });
             }

@@ -187,9 +187,9 @@ public class FundAct extends BaseActivity implements View.OnClickListener, FundC
                     // gives 50.4 dp and triggers it; rate 29 gives 48.72 dp and leaves the label
                     // width as it was.
                     if ((168.0 * entity.benefit_rate) / 100.0 > 50) {
-                        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tv_benefit.getLayoutParams();
-                        layoutParams1.width = CommonUtils.dip2px((float) ((168.0 * entity.benefit_rate) / 100.0));
-                        tv_benefit.setLayoutParams(layoutParams1);
+                        RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) tv_benefit.getLayoutParams();
+                        labelParams.width = CommonUtils.dip2px((float) ((168.0 * entity.benefit_rate) / 100.0));
+                        tv_benefit.setLayoutParams(labelParams);
                     }
                 }
 
@@ -202,9 +202,9 @@ public class FundAct extends BaseActivity implements View.OnClickListener, FundC
                     tv_related.setText(entity.relate_rate + "%");
 
                     if ((168.0 * entity.relate_rate) / 100.0 > 50) {
-                        RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) tv_related.getLayoutParams();
-                        layoutParams1.width = CommonUtils.dip2px((float) ((168.0 * entity.relate_rate) / 100.0));
-                        tv_related.setLayoutParams(layoutParams1);
+                        RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) tv_related.getLayoutParams();
+                        labelParams.width = CommonUtils.dip2px((float) ((168.0 * entity.relate_rate) / 100.0));
+                        tv_related.setLayoutParams(labelParams);
                     }
                 }
             }
