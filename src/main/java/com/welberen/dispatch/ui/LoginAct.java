@@ -98,7 +98,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
             });
 
             //清除极光推送别名
-            cancleTagAndAlias();
+            cancelTagAndAlias();
             // Sequence 1 is used for every alias call in this class.
             JPushInterface.deleteAlias(LoginAct.this, 1);
         }
@@ -243,7 +243,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
                 public void onError(int errorCode, String errorMsg) {
                 }
             });
-            cancleTagAndAlias();
+            cancelTagAndAlias();
             JPushInterface.deleteAlias(LoginAct.this, 1);
         }
 
@@ -272,7 +272,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
     /**
      * 取消极光推送别名
      */
-    private void cancleTagAndAlias() {
+    private void cancelTagAndAlias() {
         // Used together with deleteAlias in both clearing paths.
         JPushInterface.setAlias(this, 1, "");
     }

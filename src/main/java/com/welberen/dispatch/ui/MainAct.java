@@ -83,7 +83,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
     @BindView(R.id.img_my)
     ImageView img_my;
     @BindView(R.id.ll_work)
-    LinearLayout ll_workd;
+    LinearLayout ll_work;
     @BindView(R.id.img_work)
     ImageView img_work;
     @BindView(R.id.tv_work)
@@ -160,9 +160,9 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
 
         // The music directory must exist before getAudioList, because downloads write straight
         // into it.
-        File noMusic = new File(AppConfig.MUSIC_PATH);
-        if (!noMusic.exists()) {
-            noMusic.mkdirs();
+        File musicDir = new File(AppConfig.MUSIC_PATH);
+        if (!musicDir.exists()) {
+            musicDir.mkdirs();
         }
         getAudioList();
 
@@ -174,11 +174,11 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
             // For a "check" launch, apply_type must be a decimal integer string, or parseInt
             // throws.
             if ("check".equals(type)) {
-                Bundle bundleI = new Bundle();
-                bundleI.putString("id", apply_id);
-                bundleI.putInt("valueType", Integer.parseInt(apply_type));
+                Bundle infoBundle = new Bundle();
+                infoBundle.putString("id", apply_id);
+                infoBundle.putInt("valueType", Integer.parseInt(apply_type));
                 Intent intent = new Intent("com.example.learnintentimplicit.APPLY_FOR_INFO");
-                intent.putExtras(bundleI);
+                intent.putExtras(infoBundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 AppApplication.getInstance().startActivity(intent);
             }
@@ -196,7 +196,7 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
     protected void setListener() {
         ll_home.setOnClickListener(this);
         ll_my.setOnClickListener(this);
-        ll_workd.setOnClickListener(this);
+        ll_work.setOnClickListener(this);
         ll_address_book.setOnClickListener(this);
 
         // Tapping the address item runs a new sign-in fix; the dialog opened here is closed in
@@ -208,11 +208,11 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
 
                 Log.e("mrchenSHAA", "进来数据");
 
-                AMapLocationClientOption SignInOption = new AMapLocationClientOption();
+                AMapLocationClientOption signInOption = new AMapLocationClientOption();
                 //注册签到定位场景
-                SignInOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+                signInOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
                 if (null != mLocationClient) {
-                    mLocationClient.setLocationOption(SignInOption);
+                    mLocationClient.setLocationOption(signInOption);
                     //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
                     mLocationClient.stopLocation();
                     mLocationClient.startLocation();
@@ -416,11 +416,11 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
             mLocationClient = new AMapLocationClient(getApplicationContext());
             mLocationClient.setLocationListener(this);
             //初始化AMapLocationClientOption对象
-            AMapLocationClientOption SignInOption = new AMapLocationClientOption();
+            AMapLocationClientOption signInOption = new AMapLocationClientOption();
 //注册签到定位场景
-            SignInOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+            signInOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
             if (null != mLocationClient) {
-                mLocationClient.setLocationOption(SignInOption);
+                mLocationClient.setLocationOption(signInOption);
                 //设置场景模式后最好调用一次stop，再调用start以保证场景模式生效
                 mLocationClient.stopLocation();
                 mLocationClient.startLocation();
@@ -622,13 +622,13 @@ public class MainAct extends BaseActivity implements View.OnClickListener, AMapL
                         // is "b.mp3"; a URL with no "/" gives index -1 + 1 = 0, so the whole URL
                         // is used.
                         String fileName = response.get(i).url.substring(response.get(i).url.lastIndexOf("/") + 1);
-                        String SongPath = AppConfig.MUSIC_PATH + fileName;
-                        File file = new File(SongPath);
+                        String songPath = AppConfig.MUSIC_PATH + fileName;
+                        File file = new File(songPath);
                         // Only missing files are queued, with path and URL lists kept parallel by
                         // index.
                         if (!file.exists()) {
                             audioUrlList.add(response.get(i).url);
-                            audioPathList.add(SongPath);
+                            audioPathList.add(songPath);
                         }
                     }
 

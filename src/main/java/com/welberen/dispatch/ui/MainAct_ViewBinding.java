@@ -33,7 +33,7 @@ public class MainAct_ViewBinding implements Unbinder {
         target.tv_my = Utils.findRequiredViewAsType(source, R.id.tv_my, "field 'tv_my'", TextView.class);
         target.img_home = Utils.findRequiredViewAsType(source, R.id.img_home, "field 'img_home'", ImageView.class);
         target.img_my = Utils.findRequiredViewAsType(source, R.id.img_my, "field 'img_my'", ImageView.class);
-        target.ll_workd = Utils.findRequiredViewAsType(source, R.id.ll_work, "field 'll_workd'", LinearLayout.class);
+        target.ll_work = Utils.findRequiredViewAsType(source, R.id.ll_work, "field 'll_work'", LinearLayout.class);
         target.img_work = Utils.findRequiredViewAsType(source, R.id.img_work, "field 'img_work'", ImageView.class);
         target.tv_work = Utils.findRequiredViewAsType(source, R.id.tv_work, "field 'tv_work'", TextView.class);
         target.ll_address_book = Utils.findRequiredViewAsType(source, R.id.ll_address_book, "field 'll_address_book'", LinearLayout.class);
@@ -57,7 +57,7 @@ public class MainAct_ViewBinding implements Unbinder {
         target.tv_my = null;
         target.img_home = null;
         target.img_my = null;
-        target.ll_workd = null;
+        target.ll_work = null;
         target.img_work = null;
         target.tv_work = null;
         target.ll_address_book = null;
