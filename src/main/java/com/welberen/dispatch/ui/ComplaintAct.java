@@ -81,9 +81,9 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
         rlv_image.setAdapter(imageAdapter);
         // Entry 0 is the add-image placeholder with an empty path. Picked images always start at
         // index 1.
-        ImageEntity mImageEntity = new ImageEntity();
-        mImageEntity.path = "";
-        mList.add(mImageEntity);
+        ImageEntity imageEntity = new ImageEntity();
+        imageEntity.path = "";
+        mList.add(imageEntity);
         imageAdapter.notifyDataSetChanged();
 
         complaintPresenter = new ComplaintPresenter(this);
@@ -214,10 +214,10 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
         // Only a RESULT_OK result with request code 188 adds images. They go after the placeholder
         // and any earlier picks.
         if (RESULT_OK == resultCode && ImgUtils.CHOOSE_REQUEST == requestCode) {
-            for (LocalMedia mLocalMedia : selectList) {
-                ImageEntity mImageEntity = new ImageEntity();
-                mImageEntity.path = mLocalMedia.getPath();
-                mList.add(mImageEntity);
+            for (LocalMedia media : selectList) {
+                ImageEntity imageEntity = new ImageEntity();
+                imageEntity.path = media.getPath();
+                mList.add(imageEntity);
             }
             imageAdapter.notifyDataSetChanged();
         }
