@@ -81,9 +81,9 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
         rlv_image.setAdapter(imageAdapter);
         // Entry 0 is the add-image placeholder with an empty path. Picked images always start at
         // index 1.
-        ImageEntity mImageEntity = new ImageEntity();
-        mImageEntity.path = "";
-        mList.add(mImageEntity);
+        ImageEntity imageEntity = new ImageEntity();
+        imageEntity.path = "";
+        mList.add(imageEntity);
         imageAdapter.notifyDataSetChanged();
 
         complaintPresenter = new ComplaintPresenter(this);
@@ -210,15 +210,14 @@ public class ComplaintAct extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Bundle b = new Bundle();
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data); //获取选择结果，返回了一个表的集合
         // Only a RESULT_OK result with request code 188 adds images. They go after the placeholder
         // and any earlier picks.
-        if (RESULT_OK == resultCode && 188 == requestCode) {
-            for (LocalMedia mLocalMedia : selectList) {
-                ImageEntity mImageEntity = new ImageEntity();
-                mImageEntity.path = mLocalMedia.getPath();
-                mList.add(mImageEntity);
+        if (RESULT_OK == resultCode && ImgUtils.CHOOSE_REQUEST == requestCode) {
+            for (LocalMedia media : selectList) {
+                ImageEntity imageEntity = new ImageEntity();
+                imageEntity.path = media.getPath();
+                mList.add(imageEntity);
             }
             imageAdapter.notifyDataSetChanged();
         }

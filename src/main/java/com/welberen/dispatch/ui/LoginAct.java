@@ -98,7 +98,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
             });
 
             //清除极光推送别名
-            cancleTagAndAlias();
+            cancelTagAndAlias();
             // Sequence 1 is used for every alias call in this class.
             JPushInterface.deleteAlias(LoginAct.this, 1);
         }
@@ -185,7 +185,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
                 // the prompting tap does not log in.
                 if (AppApplication.get("isDialog", true)) {
                     AppApplication.set("isDialog", false);
-                    if (Build.VERSION.SDK_INT > 24 && !Settings.canDrawOverlays(LoginAct.this)) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && !Settings.canDrawOverlays(LoginAct.this)) {
                         PermissionDialog permissionDialog = new PermissionDialog(LoginAct.this);
                         permissionDialog.setTitle("悬浮窗权限", "需要开启悬浮窗权限，是否确定前往开启？");
                         permissionDialog.setButtonListener(() -> startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), 200));
@@ -243,7 +243,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
                 public void onError(int errorCode, String errorMsg) {
                 }
             });
-            cancleTagAndAlias();
+            cancelTagAndAlias();
             JPushInterface.deleteAlias(LoginAct.this, 1);
         }
 
@@ -272,7 +272,7 @@ public class LoginAct extends BaseActivity implements LoginContract.View, View.O
     /**
      * 取消极光推送别名
      */
-    private void cancleTagAndAlias() {
+    private void cancelTagAndAlias() {
         // Used together with deleteAlias in both clearing paths.
         JPushInterface.setAlias(this, 1, "");
     }
