@@ -88,8 +88,8 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
      * Both dates stay null until their picker is confirmed. Once set, they are cut down to a whole
      * hour.
      */
-    private Date date1;//开始时间
-    private Date date2;//结束时间
+    private Date startDate;//开始时间
+    private Date endDate;//结束时间
 
     /**
      * Cleared while a report is in flight, so repeated taps send only one request. Every callback
@@ -196,17 +196,17 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.rl_type:
-                ArrayList<LeaveTypeEntity> list = new ArrayList<>();
+                ArrayList<LeaveTypeEntity> typeList = new ArrayList<>();
                 // Each address becomes one picker option: its text is the label and its is_out is
                 // the value.
                 for (int i = 0; i < entity.addressList.size(); i++) {
                     LeaveTypeEntity leaveTypeEntity = new LeaveTypeEntity();
                     leaveTypeEntity.value = entity.addressList.get(i).is_out;
                     leaveTypeEntity.label = entity.addressList.get(i).address;
-                    list.add(leaveTypeEntity);
+                    typeList.add(leaveTypeEntity);
                 }
                 TypeDialog typeDialog = new TypeDialog(ReportingAct.this);
-                typeDialog.setLeaveTypeList(list);
+                typeDialog.setLeaveTypeList(typeList);
                 typeDialog.setBgItemClickListener(new TypeDialog.OnRecyclerItemClickListener() {
                     @Override
                     public void onSure(LeaveTypeEntity leaveTypeEntity) {
@@ -221,10 +221,10 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
             case R.id.tv_start_time: {//开始时间
                 TimePickerBuilder timePickerBuilder = new TimePickerBuilder(ReportingAct.this, (data, v1) -> {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    if (date2 != null) {
+                    if (endDate != null) {
                         // Compared in whole hours since the epoch (ms / 1000 / 60 / 60). A start
                         // later than the end but inside the same hour still passes.
-                        if (data.getTime() / 1000 / 60 / 60 > date2.getTime() / 1000 / 60 / 60) {
+                        if (data.getTime() / 1000 / 60 / 60 > endDate.getTime() / 1000 / 60 / 60) {
                             Notification.showToastMsg("起始时间需小于结束时间");
                             return;
                         }
@@ -236,13 +236,13 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
                     // midnight. For example, 1,700,003,599,999 ms becomes hour 472,223, which is
                     // 1,700,002,800,000 ms.
                     data.setTime(data.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
-                    date1 = data;
-                    if (date2 == null) {
+                    startDate = data;
+                    if (endDate == null) {
                         tv_days.setText("0天");
                     } else {
                         // Shows TimeUtils.getDays plus one. With only one of the two dates set,
                         // the label reads "0天".
-                        tv_days.setText(TimeUtils.getDays(date1, date2) + 1 + "天");
+                        tv_days.setText(TimeUtils.getDays(startDate, endDate) + 1 + "天");
                     }
                 });
                 // Date-only picker: year, month and day are shown; hour, minute and second are
@@ -254,10 +254,10 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
             }
             case R.id.tv_end_time: {//结束时间
                 TimePickerBuilder timePickerBuilder = new TimePickerBuilder(ReportingAct.this, (data, v1) -> {
-                    if (date1 != null) {
+                    if (startDate != null) {
                         // Unlike the start check, this one compares exact milliseconds. Here the
-                        // picked end date is not yet truncated, while date1 already is.
-                        if (data.getTime() < date1.getTime()) {
+                        // picked end date is not yet truncated, while startDate already is.
+                        if (data.getTime() < startDate.getTime()) {
                             Notification.showToastMsg("结束时间需大于起始时间");
                             return;
                         }
@@ -266,12 +266,12 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
                     String dateStr = sdf.format(data);
                     tv_end_time.setText(dateStr);
                     endTime = dateStr;
-                    date2 = data;
-                    date2.setTime(date2.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
-                    if (date1 == null) {
+                    endDate = data;
+                    endDate.setTime(endDate.getTime() / 1000 / 60 / 60 * 60 * 60 * 1000);
+                    if (startDate == null) {
                         tv_days.setText("0天");
                     } else {
-                        tv_days.setText(TimeUtils.getDays(date1, date2) + 1 + "天");
+                        tv_days.setText(TimeUtils.getDays(startDate, endDate) + 1 + "天");
                     }
                 });
                 timePickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
@@ -288,8 +288,8 @@ public class ReportingAct extends BaseActivity implements View.OnClickListener {
                 // The departure picker also shows hour and minute. The value is only displayed and
                 // then sent as the label's text.
                 timePickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
-                TimePickerView startTime = timePickerBuilder.build();
-                startTime.show();
+                TimePickerView view = timePickerBuilder.build();
+                view.show();
                 break;
             case R.id.tv_submit://点击提交按钮
                 // Only the address and the reason are required. Dates, destination and departure

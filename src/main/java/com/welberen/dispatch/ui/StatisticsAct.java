@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * Shows one month of clock-in records as a seven-column calendar. Below the grid, a status panel
  * shows details for today or for a tapped day. year/month track the month on screen;
- * years/months/day are fixed to today.
+ * todayYear/todayMonth/todayDay are fixed to today.
  */
 public class StatisticsAct extends BaseActivity implements View.OnClickListener, StatisticsContract.View {
 
@@ -69,10 +69,10 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
     TextView tv_times;
 
     /**
-     * years and months are set once in setView and never change, so the selection checks below
+     * todayYear and todayMonth are set once in setView and never change, so the selection checks below
      * always compare against today's date.
      */
-    private int year, month, day,years, months;
+    private int year, month, todayDay,todayYear, todayMonth;
 
     private StatisticsPresenter presenter;
 
@@ -86,7 +86,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
      * Blocks month navigation while a month request is pending. It is set false when a change
      * or the resume reload starts and set true again in dayClockData or onError.
      */
-    private boolean isRefresh = true;
+    private boolean canChangeMonth = true;
 
     @Override
     protected void initView() {
@@ -109,29 +109,29 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
         rv_day.setAdapter(dayAdapter);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("dd", Locale.getDefault());
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
         Date date = new Date();
-        year = Integer.parseInt(simpleDateFormat1.format(date));//年
-        month = Integer.parseInt(simpleDateFormat2.format(date));//月
-        day = Integer.parseInt(simpleDateFormat3.format(date));//日
-        years = year;
-        months = month;
+        year = Integer.parseInt(yearFormat.format(date));//年
+        month = Integer.parseInt(monthFormat.format(date));//月
+        todayDay = Integer.parseInt(dayFormat.format(date));//日
+        todayYear = year;
+        todayMonth = month;
         time = simpleDateFormat.format(date);
         tv_times.setText(time);
         // The label shows the month unpadded (3, not 03). The request string pads it separately.
         tv_time.setText(year + "-" + month);
         list.addAll(TimeUtils.getYearMonthList(year, month));
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).year == year && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+            if (list.get(i).year == year && list.get(i).months == todayMonth && Integer.parseInt(list.get(i).day) == todayDay) {
                 list.get(i).isSelected = 1;
             } else {
                 list.get(i).isSelected = 0;
             }
         }
         // The adapter is given today's date, not the month on screen.
-        dayAdapter.setYearMonth(years,months,day);
+        dayAdapter.setYearMonth(todayYear,todayMonth,todayDay);
         dayAdapter.notifyDataSetChanged();
 
         // onResume calls into the presenter, so it has to exist by then.
@@ -144,7 +144,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
         // Month is zero-padded for the request: 3 becomes "-03" and 11 stays "-11". The request
         // runs on every resume, so the data reloads after coming back from card replacement, and
         // month navigation waits for it as for any month change.
-        isRefresh = false;
+        canChangeMonth = false;
         if (month<10){
             presenter.dayClockData(year + "-0" + month);
         }else {
@@ -162,7 +162,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
         // Only one cell is selected at a time. Every flag is cleared before the tapped cell is
         // marked.
-        dayAdapter.setItemClickListener((adapter, position) -> {
+        dayAdapter.setItemClickListener((view, position) -> {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).isSelected = 0;
             }
@@ -172,13 +172,13 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
             // An empty colour falls back to red. Color.parseColor throws on a string it cannot
             // parse.
             if (TextUtils.isEmpty(list.get(position).typeEntity.color)) {
-                RingDrawable p=  new RingDrawable(Color.RED);
-                p.setType(0);
-                tv_ka.setBackground(p);
+                RingDrawable ring=  new RingDrawable(Color.RED);
+                ring.setType(0);
+                tv_ka.setBackground(ring);
             } else {
-                RingDrawable p=  new RingDrawable(Color.parseColor(list.get(position).typeEntity.color));
-                p.setType(0);
-                tv_ka.setBackground(p);
+                RingDrawable ring=  new RingDrawable(Color.parseColor(list.get(position).typeEntity.color));
+                ring.setType(0);
+                tv_ka.setBackground(ring);
             }
             // is_clock 0 shows the card replacement button. Any other value hides it.
             if (list.get(position).is_clock == 0) {
@@ -198,8 +198,8 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.img_start:
                 // Taps are ignored until the previous month's data has arrived.
-                if (isRefresh) {
-                    isRefresh = false;
+                if (canChangeMonth) {
+                    canChangeMonth = false;
                     // January steps back to December of the previous year.
                     if (month == 1) {
                         month = 12;
@@ -211,13 +211,13 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                     list.clear();
                     list.addAll(TimeUtils.getYearMonthList(year, month));
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                        if (list.get(i).year == todayYear && list.get(i).months == todayMonth && Integer.parseInt(list.get(i).day) == todayDay) {
                             list.get(i).isSelected = 1;
                         } else {
                             list.get(i).isSelected = 0;
                         }
                     }
-                    dayAdapter.setYearMonth(years,months,day);
+                    dayAdapter.setYearMonth(todayYear,todayMonth,todayDay);
                     dayAdapter.notifyDataSetChanged();
                     if (month<10){
                         presenter.dayClockData(year + "-0" + month);
@@ -228,8 +228,8 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.img_end:
-                if (isRefresh) {
-                    isRefresh = false;
+                if (canChangeMonth) {
+                    canChangeMonth = false;
                     // December steps forward to January of the next year.
                     if (month == 12) {
                         month = 1;
@@ -241,13 +241,13 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                     list.clear();
                     list.addAll(TimeUtils.getYearMonthList(year, month));
                     for (int i = 0; i < list.size(); i++) {
-                        if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                        if (list.get(i).year == todayYear && list.get(i).months == todayMonth && Integer.parseInt(list.get(i).day) == todayDay) {
                             list.get(i).isSelected = 1;
                         } else {
                             list.get(i).isSelected = 0;
                         }
                     }
-                    dayAdapter.setYearMonth(years,months,day);
+                    dayAdapter.setYearMonth(todayYear,todayMonth,todayDay);
                     dayAdapter.notifyDataSetChanged();
                     if (month<10){
                         presenter.dayClockData(year + "-0" + month);
@@ -257,26 +257,26 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.tv_time:
-                if (isRefresh) {
+                if (canChangeMonth) {
                     // The setType flags limit the picker to year and month. The flag is cleared
                     // only once a month is chosen, so dismissing the picker leaves navigation on.
                     TimePickerView pvTime = new TimePickerBuilder(this, (date, v) -> {//选中事件回调
-                        isRefresh = false;
-                        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy", Locale.getDefault());
-                        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM", Locale.getDefault());
-                        year = Integer.parseInt(simpleDateFormat1.format(date));//年
-                        month = Integer.parseInt(simpleDateFormat2.format(date));//月
+                        canChangeMonth = false;
+                        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+                        SimpleDateFormat monthFormat = new SimpleDateFormat("MM", Locale.getDefault());
+                        year = Integer.parseInt(yearFormat.format(date));//年
+                        month = Integer.parseInt(monthFormat.format(date));//月
                         tv_time.setText(year + "-" + month);
                         list.clear();
                         list.addAll(TimeUtils.getYearMonthList(year, month));
                         for (int i = 0; i < list.size(); i++) {
-                            if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+                            if (list.get(i).year == todayYear && list.get(i).months == todayMonth && Integer.parseInt(list.get(i).day) == todayDay) {
                                 list.get(i).isSelected = 1;
                             } else {
                                 list.get(i).isSelected = 0;
                             }
                         }
-                        dayAdapter.setYearMonth(years,months,day);
+                        dayAdapter.setYearMonth(todayYear,todayMonth,todayDay);
                         dayAdapter.notifyDataSetChanged();
                         if (month<10){
                             presenter.dayClockData(year + "-0" + month);
@@ -297,7 +297,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError() {
-        isRefresh = true;
+        canChangeMonth = true;
     }
 
     @Override
@@ -308,7 +308,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
     @Override
     public void dayClockData(ArrayList<YearMonthEntity> dateList) {
         // Re-enables month navigation as soon as data for the month arrives.
-        isRefresh = true;
+        canChangeMonth = true;
         // grid cell holding day "1"; server data is aligned from there
         int index = 0;
         // Day numbers are unique, so at most one cell matches "1". Cells before it get no server
@@ -328,7 +328,7 @@ public class StatisticsAct extends BaseActivity implements View.OnClickListener,
             list.get(i).clock_time = dateList.get(i - index).clock_time;
             list.get(i).is_clock = dateList.get(i - index).is_clock;
             list.get(i).typeEntity = dateList.get(i - index).typeEntity;
-            if (list.get(i).year == years && list.get(i).months == months && Integer.parseInt(list.get(i).day) == day) {
+            if (list.get(i).year == todayYear && list.get(i).months == todayMonth && Integer.parseInt(list.get(i).day) == todayDay) {
                 list.get(i).isSelected = 1;
             } else {
                 list.get(i).isSelected = 0;
