@@ -109,17 +109,17 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.rl_log_off:
                 // Deletion asks for confirmation first. The request is sent only from onClickSure.
-                TipsDialog tipsDialog1 = new TipsDialog(this);
-                tipsDialog1.setContent("注销账号后您将无法再登录，确定要注销吗？");
-                tipsDialog1.setOnButtonClickChangeListenr(new BaseDialog.OnButtonClickChangeListener() {
+                TipsDialog logOffDialog = new TipsDialog(this);
+                logOffDialog.setContent("注销账号后您将无法再登录，确定要注销吗？");
+                logOffDialog.setOnButtonClickChangeListenr(new BaseDialog.OnButtonClickChangeListener() {
                     @Override
                     public void onClickCancel() {
-                        tipsDialog1.dismissDialog();
+                        logOffDialog.dismissDialog();
                     }
 
                     @Override
                     public void onClickSure() {
-                        tipsDialog1.dismissDialog();
+                        logOffDialog.dismissDialog();
                         // The loading dialog is closed in all three callbacks, so no outcome
                         // leaves it open.
                         createDlg();
@@ -154,7 +154,7 @@ public class SettingAct extends BaseActivity implements View.OnClickListener {
 
                     }
                 });
-                tipsDialog1.showDialog();
+                logOffDialog.showDialog();
                 break;
             case R.id.rl_banben:
                 // Only a successful check reaches the user. Errors and failures show nothing, and

@@ -127,15 +127,15 @@ public class SubsidyAct extends BaseActivity implements View.OnClickListener, Su
 
         // The same date is formatted twice: a localized label for display and a zero-padded
         // yyyy-MM string for the request.
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.US);
+        SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
+        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
         Date date = new Date();
-        String time = simpleDateFormat1.format(date);
-        String time1 = simpleDateFormat2.format(date);
+        String time = labelFormat.format(date);
+        String month = monthFormat.format(date);
         tv_time.setText(time);
         presenter = new SubsidyPresenter(this);
         // No progress dialog is opened for this first load. villageSubsidy still calls closeDlg.
-        presenter.villageSubsidy(time1);
+        presenter.villageSubsidy(month);
     }
 
     @Override
@@ -154,16 +154,16 @@ public class SubsidyAct extends BaseActivity implements View.OnClickListener, Su
             case R.id.ll_time:
                 // The picker shows year and month only.
                 TimePickerView pvTime = new TimePickerBuilder(this, (date, v1) -> {//选中事件回调
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
-                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM", Locale.US);
-                    String time = simpleDateFormat1.format(date);
-                    String time1 = simpleDateFormat2.format(date);
+                    SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
+                    SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.US);
+                    String time = labelFormat.format(date);
+                    String month = monthFormat.format(date);
                     tv_time.setText(time);
                     // A new presenter is made for each pick. The dialog is opened before the
                     // request so the callback's closeDlg has one to close.
                     presenter = new SubsidyPresenter(this);
                     createDlg();
-                    presenter.villageSubsidy(time1);
+                    presenter.villageSubsidy(month);
                 })
                         .setType(new boolean[]{true, true, false, false, false, false})
                         .build();
