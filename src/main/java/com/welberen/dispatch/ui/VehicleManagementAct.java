@@ -96,9 +96,9 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
      * Applied filter: the values last pushed to the fragments. tv_ok sets them from the draft
      * fields below. The quick toggles tv_car and tv_abnormal also change them directly.
      */
-    private int carType1 = 0;
-    private int trip_status1 = 0;
-    private String startTime1, endTime1;
+    private int appliedCarType = 0;
+    private int appliedTripStatus = 0;
+    private String appliedStartTime, appliedEndTime;
     /**
      * Draft filter, edited inside the rl_set panel. It reaches the fragments only when tv_ok
      * copies it into the applied fields. For both type and status, 0 means no choice.
@@ -226,17 +226,17 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
             // Repaints the panel from the applied values before showing it, and starts the draft
             // from them, so tv_ok without a change keeps the filter the panel shows.
             case R.id.ll_screen:
-                setInfo(carType1, trip_status1, startTime1, endTime1);
-                carType = carType1;
-                trip_status = trip_status1;
-                startTime = startTime1;
-                endTime = endTime1;
+                setInfo(appliedCarType, appliedTripStatus, appliedStartTime, appliedEndTime);
+                carType = appliedCarType;
+                trip_status = appliedTripStatus;
+                startTime = appliedStartTime;
+                endTime = appliedEndTime;
                 rl_set.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_car:
                 startIntent(UrgentCarAct.class);
                 break;
-            // Quick toggle outside the panel. It flips the applied carType1 between 3 and 0 and
+            // Quick toggle outside the panel. It flips appliedCarType between 3 and 0 and
             // pushes at once, without tv_ok. It also paints tv_car1, the panel chip for the same
             // value 3, but leaves the draft carType as it was.
             case R.id.tv_car:
@@ -244,14 +244,14 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                 tv_car2.setTextColor(getColor(R.color.black_text));
                 tv_car3.setBackground(getDrawable(R.drawable.shape_clock_in4));
                 tv_car3.setTextColor(getColor(R.color.black_text));
-                if (carType1 == 3) {
-                    carType1 = 0;
+                if (appliedCarType == 3) {
+                    appliedCarType = 0;
                     tv_car1.setBackground(getDrawable(R.drawable.shape_clock_in4));
                     tv_car1.setTextColor(getColor(R.color.black_text));
                     tv_car.setBackground(getDrawable(R.drawable.shape_clock_in4));
                     tv_car.setTextColor(getColor(R.color.black_text));
                 } else {
-                    carType1 = 3;
+                    appliedCarType = 3;
                     tv_car1.setBackground(getDrawable(R.drawable.shape_clock_in3));
                     tv_car1.setTextColor(getColor(R.color.color4B95F9));
                     tv_car.setBackground(getDrawable(R.drawable.shape_clock_in3));
@@ -260,29 +260,29 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                 // Every fragment is cast to VehicleManagementFragment, so fragmentList must hold
                 // only those.
                 for (int i = 0; i < fragmentList.size(); i++) {
-                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(carType1, trip_status1, startTime1, endTime1, userListEntity);
+                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(appliedCarType, appliedTripStatus, appliedStartTime, appliedEndTime, userListEntity);
                 }
                 break;
-            // Works like tv_car, but for the applied trip_status1 with value 2, mirrored on the
+            // Works like tv_car, but for appliedTripStatus with value 2, mirrored on the
             // panel chip tv_abnormal2.
             case R.id.tv_abnormal:
                 tv_abnormal1.setBackground(getDrawable(R.drawable.shape_clock_in4));
                 tv_abnormal1.setTextColor(getColor(R.color.black_text));
-                if (trip_status1 == 2) {
-                    trip_status1 = 0;
+                if (appliedTripStatus == 2) {
+                    appliedTripStatus = 0;
                     tv_abnormal2.setBackground(getDrawable(R.drawable.shape_clock_in4));
                     tv_abnormal2.setTextColor(getColor(R.color.black_text));
                     tv_abnormal.setBackground(getDrawable(R.drawable.shape_clock_in4));
                     tv_abnormal.setTextColor(getColor(R.color.black_text));
                 } else {
-                    trip_status1 = 2;
+                    appliedTripStatus = 2;
                     tv_abnormal2.setBackground(getDrawable(R.drawable.shape_clock_in3));
                     tv_abnormal2.setTextColor(getColor(R.color.color4B95F9));
                     tv_abnormal.setBackground(getDrawable(R.drawable.shape_clock_in3));
                     tv_abnormal.setTextColor(getColor(R.color.color4B95F9));
                 }
                 for (int i = 0; i < fragmentList.size(); i++) {
-                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(carType1, trip_status1, startTime1, endTime1, userListEntity);
+                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(appliedCarType, appliedTripStatus, appliedStartTime, appliedEndTime, userListEntity);
                 }
                 break;
             // tv_car1 and tv_car both stand for carType 3, so they are painted together.
@@ -378,8 +378,8 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_time1:
                 @SuppressLint("SimpleDateFormat")
-                SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                String time = sdf1.format(new Date());
+                SimpleDateFormat todayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                String time = todayFormat.format(new Date());
                 tv_start_time.setText(time + " 00:00:00");
                 // The end bound is the text " 24:00:00" appended to the date and is not parsed
                 // here. The range is yyyy-MM-dd 00:00:00 to yyyy-MM-dd 24:00:00 of the same day.
@@ -389,41 +389,41 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_time2:
                 @SuppressLint("SimpleDateFormat")
-                SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat tomorrowFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                 // Tomorrow's date is now plus 24*60*60*1000 = 86,400,000 ms. The product is
                 // computed in int, where it fits, before being added to the long.
-                long time1 = new Date().getTime() + 24 * 60 * 60 * 1000;
-                String time2 = sdf2.format(time1);
-                tv_start_time.setText(time2 + " 00:00:00");
-                tv_end_time.setText(time2 + " 24:00:00");
-                startTime = time2 + " 00:00:00";
-                endTime = time2 + " 24:00:00";
+                long tomorrowMillis = new Date().getTime() + 24 * 60 * 60 * 1000;
+                String tomorrow = tomorrowFormat.format(tomorrowMillis);
+                tv_start_time.setText(tomorrow + " 00:00:00");
+                tv_end_time.setText(tomorrow + " 24:00:00");
+                startTime = tomorrow + " 00:00:00";
+                endTime = tomorrow + " 24:00:00";
                 break;
             case R.id.tv_start_time:
                 // The six flags show year, month, day, hour, minute and second, matching the
                 // format used in the callback.
-                TimePickerView pvTime2 = new TimePickerBuilder(this, (date, v1) -> {
+                TimePickerView startPicker = new TimePickerBuilder(this, (date, v1) -> {
 
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    String time3 = format.format(date);
-                    tv_start_time.setText(time3);
-                    startTime = time3;
+                    String pickedTime = format.format(date);
+                    tv_start_time.setText(pickedTime);
+                    startTime = pickedTime;
                 }).setType(new boolean[]{true, true, true, true, true, true})
                         .build();
 
-                pvTime2.show();
+                startPicker.show();
                 break;
             case R.id.tv_end_time:
-                TimePickerView pvTime3 = new TimePickerBuilder(this, (date, v1) -> {
+                TimePickerView endPicker = new TimePickerBuilder(this, (date, v1) -> {
 
                     @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-                    String time3 = format.format(date);
-                    tv_end_time.setText(time3);
-                    endTime = time3;
+                    String pickedTime = format.format(date);
+                    tv_end_time.setText(pickedTime);
+                    endTime = pickedTime;
                 }).setType(new boolean[]{true, true, true, true, true, true})
                         .build();
 
-                pvTime3.show();
+                endPicker.show();
                 break;
             // Clears only the draft and the township. The applied values and the fragments stay as
             // they are until tv_ok. Times become "" rather than null, and setInfo treats both as
@@ -453,12 +453,12 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
             // township picked in the dialog is pushed as it stands.
             case R.id.tv_ok:
                 rl_set.setVisibility(View.GONE);
-                carType1 = carType;
-                trip_status1 = trip_status;
-                startTime1 = startTime;
-                endTime1 = endTime;
+                appliedCarType = carType;
+                appliedTripStatus = trip_status;
+                appliedStartTime = startTime;
+                appliedEndTime = endTime;
                 for (int i = 0; i < fragmentList.size(); i++) {
-                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(carType1, trip_status1, startTime1, endTime1, userListEntity);
+                    ((VehicleManagementFragment) fragmentList.get(i)).setTripStatus(appliedCarType, appliedTripStatus, appliedStartTime, appliedEndTime, userListEntity);
                 }
                 break;
         }
@@ -470,20 +470,20 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
      * all of them unselected. Null or empty times show the placeholder text. The parameters shadow
      * the fields of the same name.
      */
-    public void setInfo(int carType1, int trip_status1, String startTime1, String endTime1) {
+    public void setInfo(int appliedCarType, int appliedTripStatus, String appliedStartTime, String appliedEndTime) {
         tv_car1.setBackground(getDrawable(R.drawable.shape_clock_in4));
         tv_car1.setTextColor(getColor(R.color.black_text));
         tv_car2.setBackground(getDrawable(R.drawable.shape_clock_in4));
         tv_car2.setTextColor(getColor(R.color.black_text));
         tv_car3.setBackground(getDrawable(R.drawable.shape_clock_in4));
         tv_car3.setTextColor(getColor(R.color.black_text));
-        if (carType1 == 3) {
+        if (appliedCarType == 3) {
             tv_car1.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_car1.setTextColor(getColor(R.color.color4B95F9));
-        } else if (carType1 == 1) {
+        } else if (appliedCarType == 1) {
             tv_car2.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_car2.setTextColor(getColor(R.color.color4B95F9));
-        } else if (carType1 == 2) {
+        } else if (appliedCarType == 2) {
             tv_car3.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_car3.setTextColor(getColor(R.color.color4B95F9));
         }
@@ -492,23 +492,23 @@ public class VehicleManagementAct extends BaseActivity implements View.OnClickLi
         tv_abnormal1.setTextColor(getColor(R.color.black_text));
         tv_abnormal2.setBackground(getDrawable(R.drawable.shape_clock_in4));
         tv_abnormal2.setTextColor(getColor(R.color.black_text));
-        if (trip_status1 == 1) {
+        if (appliedTripStatus == 1) {
             tv_abnormal1.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_abnormal1.setTextColor(getColor(R.color.color4B95F9));
-        } else if (trip_status1 == 2) {
+        } else if (appliedTripStatus == 2) {
             tv_abnormal2.setBackground(getDrawable(R.drawable.shape_clock_in3));
             tv_abnormal2.setTextColor(getColor(R.color.color4B95F9));
         }
 
-        if (TextUtils.isEmpty(startTime1)) {
+        if (TextUtils.isEmpty(appliedStartTime)) {
             tv_start_time.setText("开始时间");
         } else {
-            tv_start_time.setText(startTime1);
+            tv_start_time.setText(appliedStartTime);
         }
-        if (TextUtils.isEmpty(endTime1)) {
+        if (TextUtils.isEmpty(appliedEndTime)) {
             tv_end_time.setText("截止时间");
         } else {
-            tv_end_time.setText(endTime1);
+            tv_end_time.setText(appliedEndTime);
         }
     }
 
