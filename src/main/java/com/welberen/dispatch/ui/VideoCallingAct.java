@@ -138,12 +138,12 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
         // seventh remote user gets no view.
         mRemoteUidList = new ArrayList<String>();
         mRemoteViewList = new ArrayList<TXCloudVideoView>();
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_1));
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_2));
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_3));
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_4));
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_5));
-        mRemoteViewList.add((TXCloudVideoView) findViewById(R.id.trtc_view_6));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_1));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_2));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_3));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_4));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_5));
+        mRemoteViewList.add(findViewById(R.id.trtc_view_6));
 
         mFloatingView = new FloatingView(getApplicationContext(), R.layout.videocall_view_floating_default);
         mFloatingView.setPopupWindow(R.layout.videocall_popup_layout);
@@ -445,7 +445,7 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
         // A new presenter is created for every message sent.
         C2CChatPresenter c2CChatPresenter = new C2CChatPresenter();
         c2CChatPresenter.initListener();
-        String ret = c2CChatPresenter.sendMessage(message, onlineUserOnly, false, new IUIKitCallback<TUIMessageBean>() {
+        return c2CChatPresenter.sendMessage(message, onlineUserOnly, false, new IUIKitCallback<TUIMessageBean>() {
             @Override
             public void onSuccess(TUIMessageBean data) {
                 TUIChatUtils.callbackOnSuccess(iUIKitCallback, data);
@@ -470,7 +470,6 @@ public class VideoCallingAct extends BaseActivity implements View.OnClickListene
                 ProgressPresenter.updateProgress(message.getId(), data);
             }
         });
-        return ret;
     }
 
     /**
