@@ -74,7 +74,7 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
 
 
     private List<RelativeLayout> mRlList;
-    private boolean isSelected = false;
+    private boolean mIsAudioMuted = false;
 
 
     @BindView(R.id.ll_video)
@@ -145,9 +145,9 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
                 groupInfoEntity.data.event_type = event_type;
                 groupInfoEntity.data.to_user_ids = mUserIdList;
                 groupInfoEntity.data.room_id = mRoomId;
-                String room_id = new Gson().toJson(groupInfoEntity);
-                Log.e("logtagB", "发送json:" + room_id);
-                WebSocketClient.Send(room_id);
+                String json = new Gson().toJson(groupInfoEntity);
+                Log.e("logtagB", "发送json:" + json);
+                WebSocketClient.Send(json);
             }).start();
         } else {
             finish();
@@ -211,27 +211,27 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
     private void enterRoom() {
 
         mTRTCCloud = TRTCCloud.sharedInstance(getApplicationContext());
-        TRTCCloudDef.TRTCParams mParams = new TRTCCloudDef.TRTCParams();
+        TRTCCloudDef.TRTCParams trtcParams = new TRTCCloudDef.TRTCParams();
         mTRTCCloud.setListener(new TRTCCloudImplListener(this));
         mTXDeviceManager = mTRTCCloud.getDeviceManager();
 
 
 
-        mParams.sdkAppId = SDK_APP_ID;
-        mParams.userId = UserEntity.getCurUser().id;
-        mParams.roomId = Integer.parseInt(mRoomId);
-        String userSig = GenerateTestUserSig.genTestUserSig(mParams.userId);
-        mParams.userSig = userSig;
+        trtcParams.sdkAppId = SDK_APP_ID;
+        trtcParams.userId = UserEntity.getCurUser().id;
+        trtcParams.roomId = Integer.parseInt(mRoomId);
+        String userSig = GenerateTestUserSig.genTestUserSig(trtcParams.userId);
+        trtcParams.userSig = userSig;
         if (mRoomId.equals(UserEntity.getCurUser().id)) { //主动呼叫
             mRlList.get(0).setVisibility(View.GONE);
             mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(0));
             mTRTCCloud.startLocalAudio(1);
-            mTRTCCloud.enterRoom(mParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+            mTRTCCloud.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
         } else { //被动呼叫
             mRlList.get(1).setVisibility(View.GONE);
             mTRTCCloud.startLocalPreview(mIsFrontCamera, mRemoteViewList.get(1));
             mTRTCCloud.startLocalAudio(1);
-            mTRTCCloud.enterRoom(mParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+            mTRTCCloud.enterRoom(trtcParams, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
         }
     }
 
@@ -245,21 +245,21 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onUserVideoAvailable(String s, boolean b) {
-            int index = mRemoteUidList.indexOf(s);
-            Log.e("logtagBuio", "视频回调：" + index + "::" + b + "::" + s);
-            if (b) {
+        public void onUserVideoAvailable(String userId, boolean available) {
+            int index = mRemoteUidList.indexOf(userId);
+            Log.e("logtagBuio", "视频回调：" + index + "::" + available + "::" + userId);
+            if (available) {
                 if (index != -1) {
                     return;
                 }
-                mRemoteUidList.add(s);
+                mRemoteUidList.add(userId);
                 refreshRemoteVideoViews();
             } else {
                 if (index == -1) {
                     return;
                 }
 
-                mTRTCCloud.stopRemoteView(s, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+                mTRTCCloud.stopRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
                 mRemoteUidList.remove(index);
                 refreshRemoteVideoViews();
 
@@ -362,8 +362,8 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
                     groupInfoEntity.data.event_type = "hang_up";
                     groupInfoEntity.data.to_user_ids = mUserIdList;
                     groupInfoEntity.data.room_id = mRoomId;
-                    String room_id = new Gson().toJson(groupInfoEntity);
-                    WebSocketClient.Send(room_id);
+                    String json = new Gson().toJson(groupInfoEntity);
+                    WebSocketClient.Send(json);
                 }).start();
                 finish();
             }
@@ -423,8 +423,8 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
                         groupInfoEntity.data.event_type = "hang_up";
                         groupInfoEntity.data.to_user_ids = mUserIdList;
                         groupInfoEntity.data.room_id = mRoomId;
-                        String room_id = new Gson().toJson(groupInfoEntity);
-                        WebSocketClient.Send(room_id);
+                        String json = new Gson().toJson(groupInfoEntity);
+                        WebSocketClient.Send(json);
                     }
                 }).start();
                 Intent intent = new Intent();
@@ -453,12 +453,12 @@ public class VideoGroupCallingAct extends BaseActivity implements View.OnClickLi
      */
     private void muteAudio() {
         if (mTRTCCloud == null) return; //未进房或已退房
-        if (!isSelected) { //开着 需要进行关闭
-            isSelected = true;
+        if (!mIsAudioMuted) { //开着 需要进行关闭
+            mIsAudioMuted = true;
             mTRTCCloud.muteLocalAudio(true);
             img_yuyin.setImageResource(R.drawable.ic_yuyin_n);
         } else { //关着 需要进行开启打开
-            isSelected = false;
+            mIsAudioMuted = false;
             mTRTCCloud.muteLocalAudio(false);
             img_yuyin.setImageResource(R.drawable.ic_yuyin_y);
 
