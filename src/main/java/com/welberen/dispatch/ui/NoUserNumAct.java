@@ -110,7 +110,7 @@ public class NoUserNumAct extends BaseActivity implements NoUserNumContract.View
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recycler_no_user_num, viewGroup, false));
         }
 

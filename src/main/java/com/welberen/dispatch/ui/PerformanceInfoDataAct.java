@@ -263,9 +263,9 @@ public class PerformanceInfoDataAct extends BaseActivity implements View.OnClick
     private boolean isAll = false;
 
     @Override
-    public void fundsStatistics(ArrayList<FundsStatisticsEntity> fundsStatisticsEntityArrayList, boolean isFrashing) {
+    public void fundsStatistics(ArrayList<FundsStatisticsEntity> fundsStatisticsEntityArrayList, boolean isFresh) {
         // A fresh load replaces the list and allows appending again.
-        if (isFrashing) {
+        if (isFresh) {
             list.clear();
             isAll = false;
         }

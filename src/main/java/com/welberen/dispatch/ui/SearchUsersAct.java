@@ -46,7 +46,7 @@ public class SearchUsersAct extends BaseActivity implements View.OnClickListener
     EditText et_search ;
     @BindView(R.id.rv_custom_data)
     RecyclerView rv_custom_data ;
-    private SearchUsersdapter searchUsersdapter ;
+    private SearchUsersdapter searchUsersAdapter ;
     /**
      * The adapter holds this same instance. Results must be changed in place, as searchUser does,
      * or the adapter keeps showing the old list.
@@ -70,8 +70,8 @@ public class SearchUsersAct extends BaseActivity implements View.OnClickListener
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_custom_data.setLayoutManager(gridLayoutManager);
-        searchUsersdapter = new SearchUsersdapter(SearchUsersAct.this, list);
-        rv_custom_data.setAdapter(searchUsersdapter);
+        searchUsersAdapter = new SearchUsersdapter(SearchUsersAct.this, list);
+        rv_custom_data.setAdapter(searchUsersAdapter);
         presenter = new SearchUsersPresenter(this) ;
     }
 
@@ -82,7 +82,7 @@ public class SearchUsersAct extends BaseActivity implements View.OnClickListener
         img_search.setOnClickListener(this);
         // Index i is read from list, so it is valid only while list matches what the adapter last
         // displayed.
-        searchUsersdapter.setItemClickListener((view, i) -> {
+        searchUsersAdapter.setItemClickListener((view, i) -> {
             if(view.getId() == R.id.tv_send){
                 Intent intent = new Intent(SearchUsersAct.this, TUIC2CChatActivity.class);
                 intent.putExtra("chatType", 1);
@@ -133,7 +133,7 @@ public class SearchUsersAct extends BaseActivity implements View.OnClickListener
             this.list.clear();
             this.list.addAll(list);
             closeDlg() ;
-            searchUsersdapter.notifyDataSetChanged();
+            searchUsersAdapter.notifyDataSetChanged();
         });
     }
 

@@ -87,7 +87,7 @@ public class XuJiaAct extends BaseActivity {
             } else {
                 new ApplyForInfoModel().continueLeave(id, tv_time.getText().toString(), new OnRequestChangeListener<String>() {
                     @Override
-                    public void onSuccess(String mList) {
+                    public void onSuccess(String s) {
                         Notification.showToastMsg("提交成功");
 
                         runOnUiThread(() -> {
