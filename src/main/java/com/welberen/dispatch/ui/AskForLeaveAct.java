@@ -316,7 +316,7 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
             //待请假人
             case R.id.rl_name:
                 RoleDialog dialog2 = new RoleDialog(AskForLeaveAct.this);
-                dialog2.setLeaveTypeList(entity.villageUserListList);
+                dialog2.setUserList(entity.villageUserListList);
                 dialog2.setBgItemClickListener(new RoleDialog.OnRecyclerItemClickListener() {
                     @Override
                     public void onSure(VillageUserListEntity entity) {

@@ -82,11 +82,11 @@ public class CarDialog extends BaseDialog implements View.OnClickListener {
                 // choice is not highlighted again.
                 CarListDialog carListDialog = new CarListDialog(context);
                 carListDialog.setCarListList(carList);
-                carListDialog.setBgItemClickListener(typeEntity -> {
-                    carEntity = (CarEntity) typeEntity;
+                carListDialog.setBgItemClickListener(car -> {
+                    carEntity = car;
                     // Shown as driver name and plate joined by "--", e.g. name "N" and plate "P1"
                     // give "N--P1".
-                    et_content.setText(((CarEntity) typeEntity).driver_name + "--" + ((CarEntity) typeEntity).car_no);
+                    et_content.setText(car.driver_name + "--" + car.car_no);
                 });
                 carListDialog.showDialog();
                 break;

@@ -31,7 +31,7 @@ public class PerformanceInfoDialog extends BaseDialog implements View.OnClickLis
 
     private PerformanceInfoAdapter adapter;
 
-    private ArrayList<VillageEntity> leaveTypeList = new ArrayList<>();
+    private ArrayList<VillageEntity> villageList = new ArrayList<>();
 
     /**
      * -1 means no row is tapped yet. Confirm shows a toast and stays open in that case.
@@ -77,7 +77,7 @@ public class PerformanceInfoDialog extends BaseDialog implements View.OnClickLis
                     return;
                 }
                 if (mListener != null) {
-                    mListener.onSure(leaveTypeList.get(position));
+                    mListener.onSure(villageList.get(position));
                 }
                 dismissDialog();
                 break;
@@ -85,32 +85,32 @@ public class PerformanceInfoDialog extends BaseDialog implements View.OnClickLis
     }
 
     /**
-     * rv_list must already be bound. The adapter reads leaveTypeList directly, so the refill and
+     * rv_list must already be bound. The adapter reads villageList directly, so the refill and
      * notify below are what update the rows.
      */
     public void setVillageList(ArrayList<VillageEntity> list) {
         GridLayoutManager manager = new GridLayoutManager(mContext, 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         rv_list.setLayoutManager(manager);
-        adapter = new PerformanceInfoAdapter(mContext, leaveTypeList);
+        adapter = new PerformanceInfoAdapter(mContext, villageList);
         rv_list.setAdapter(adapter);
         // Single selection: every row's isButton is reset to 0 and only the tapped row is set to 1
         // before redrawing.
         adapter.setItemClickListener((view, position) -> {
             this.position = position;
-            for (int i = 0; i < leaveTypeList.size(); i++) {
-                leaveTypeList.get(i).isButton = 0;
+            for (int i = 0; i < villageList.size(); i++) {
+                villageList.get(i).isButton = 0;
             }
-            leaveTypeList.get(position).isButton = 1;
+            villageList.get(position).isButton = 1;
             adapter.notifyDataSetChanged();
         });
-        leaveTypeList.clear();
-        leaveTypeList.addAll(list);
+        villageList.clear();
+        villageList.addAll(list);
         // Entities passed in may keep isButton from earlier use, so they are reset so that nothing
         // appears chosen, and the index with them.
         position = -1;
-        for (int i = 0; i < leaveTypeList.size(); i++) {
-            leaveTypeList.get(i).isButton = 0;
+        for (int i = 0; i < villageList.size(); i++) {
+            villageList.get(i).isButton = 0;
         }
         adapter.notifyDataSetChanged();
     }

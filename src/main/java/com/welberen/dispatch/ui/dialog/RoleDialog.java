@@ -85,7 +85,7 @@ public class RoleDialog extends BaseDialog implements View.OnClickListener {
      * Call after construction. The adapter shares userList, which is refilled from the
      * caller's list with every entry unselected.
      */
-    public void setLeaveTypeList(ArrayList<VillageUserListEntity> list) {
+    public void setUserList(ArrayList<VillageUserListEntity> list) {
         GridLayoutManager manager = new GridLayoutManager(mContext, 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         rv_list.setLayoutManager(manager);

@@ -26,9 +26,9 @@ public class UserListDialog extends BaseDialog implements View.OnClickListener {
     private OnRecyclerItemClickListener mListener;
     private UserListAdapter userListAdapter;
     private RecyclerView rv_list;
-    private ArrayList<UserListEntity> leaveTypeList = new ArrayList<>();
+    private ArrayList<UserListEntity> userList = new ArrayList<>();
     /**
-     * Index in leaveTypeList of the tapped row; -1 means nothing has been picked yet.
+     * Index in userList of the tapped row; -1 means nothing has been picked yet.
      */
     private int position = -1;
 
@@ -71,7 +71,7 @@ public class UserListDialog extends BaseDialog implements View.OnClickListener {
                 }
 
                 if (null != mListener) {
-                    mListener.onSure(leaveTypeList.get(position));
+                    mListener.onSure(userList.get(position));
                 }
 
                 dismissDialog();
@@ -80,32 +80,32 @@ public class UserListDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Needs initView first, since it uses rv_list. The adapter holds leaveTypeList itself, so the
+     * Needs initView first, since it uses rv_list. The adapter holds userList itself, so the
      * clear and addAll below are what it shows. Every isButton flag starts at 0.
      */
     public void setUserList(ArrayList<UserListEntity> list) {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_list.setLayoutManager(gridLayoutManager);
-        userListAdapter = new UserListAdapter(mContext, leaveTypeList);
+        userListAdapter = new UserListAdapter(mContext, userList);
         rv_list.setAdapter(userListAdapter);
         // The lambda parameter shadows the field, so the field is set through this. Exactly one
         // row ends with isButton 1, which marks the selection.
         userListAdapter.setItemClickListener((view, position) -> {
             this.position = position;
-            for (int i1 = 0; i1 < leaveTypeList.size(); i1++) {
-                leaveTypeList.get(i1).isButton = 0;
+            for (int i = 0; i < userList.size(); i++) {
+                userList.get(i).isButton = 0;
             }
-            leaveTypeList.get(position).isButton = 1;
+            userList.get(position).isButton = 1;
 
             userListAdapter.notifyDataSetChanged();
         });
-        leaveTypeList.clear();
-        leaveTypeList.addAll(list);
+        userList.clear();
+        userList.addAll(list);
         // A row tapped in an earlier list is no choice in this one.
         position = -1;
-        for (int i = 0; i < leaveTypeList.size(); i++) {
-            leaveTypeList.get(i).isButton = 0;
+        for (int i = 0; i < userList.size(); i++) {
+            userList.get(i).isButton = 0;
         }
         userListAdapter.notifyDataSetChanged();
     }
