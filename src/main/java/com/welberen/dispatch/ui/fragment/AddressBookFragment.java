@@ -81,8 +81,8 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         fragmentList.add(organizationalStructureFragment);
 
 
-        LeaveFragment leaveFragmentss = LeaveFragment.newInstance(3);
-        leaveFragmentss.setFragmentItemClickListener(count -> {
+        LeaveFragment leaveFragment = LeaveFragment.newInstance(3);
+        leaveFragment.setFragmentItemClickListener(count -> {
 
             // Unlike the organization tab, this title always shows the count, even zero as
             // "请假人（0）".
@@ -91,7 +91,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
 
             stb_title.setViewPager(vp_fragment);
         });
-        fragmentList.add(leaveFragmentss);
+        fragmentList.add(leaveFragment);
 
         LeaveFragment reporter = LeaveFragment.newInstance(4);
         reporter.setFragmentItemClickListener(count -> {

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * waiting for the timer, and 2 means the automatic request has been sent. It only moves 0 to 1
      * to 2, so auto clock-in fires at most once per fragment instance.
      */
-    private int isDK = 0;
+    private int autoClockState = 0;
 
     @Override
     protected View initView(ViewGroup container) {
@@ -410,8 +410,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (nh > sh) {
                     if (nh < eh) {
                         if (distance <= entity.villageEntity.clock_range * 1000) {
-                            if (isDK == 0) {
-                                isDK = 1;
+                            if (autoClockState == 0) {
+                                autoClockState = 1;
                             }
                             tv_clock_in.setText("领取补助");
                             rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -422,8 +422,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     } else if (nh == eh) {
                         if (nm < em) {
                             if (distance <= entity.villageEntity.clock_range * 1000) {
-                                if (isDK == 0) {
-                                    isDK = 1;
+                                if (autoClockState == 0) {
+                                    autoClockState = 1;
                                 }
                                 tv_clock_in.setText("领取补助");
                                 rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -434,8 +434,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } else if (nm == em) {
                             if (ns <= es) {
                                 if (distance <= entity.villageEntity.clock_range * 1000) {
-                                    if (isDK == 0) {
-                                        isDK = 1;
+                                    if (autoClockState == 0) {
+                                        autoClockState = 1;
                                     }
                                     tv_clock_in.setText("领取补助");
                                     rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -459,8 +459,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (nm > sm) {
                         if (nh < eh) {
                             if (distance <= entity.villageEntity.clock_range * 1000) {
-                                if (isDK == 0) {
-                                    isDK = 1;
+                                if (autoClockState == 0) {
+                                    autoClockState = 1;
                                 }
                                 tv_clock_in.setText("领取补助");
                                 rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -471,8 +471,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } else if (nh == eh) {
                             if (nm < em) {
                                 if (distance <= entity.villageEntity.clock_range * 1000) {
-                                    if (isDK == 0) {
-                                        isDK = 1;
+                                    if (autoClockState == 0) {
+                                        autoClockState = 1;
                                     }
                                     tv_clock_in.setText("领取补助");
                                     rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -483,8 +483,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             } else if (nm == em) {
                                 if (ns <= es) {
                                     if (distance <= entity.villageEntity.clock_range * 1000) {
-                                        if (isDK == 0) {
-                                            isDK = 1;
+                                        if (autoClockState == 0) {
+                                            autoClockState = 1;
                                         }
                                         tv_clock_in.setText("领取补助");
                                         rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -508,8 +508,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         if (ns >= ss) {
                             if (nh < eh) {
                                 if (distance <= entity.villageEntity.clock_range * 1000) {
-                                    if (isDK == 0) {
-                                        isDK = 1;
+                                    if (autoClockState == 0) {
+                                        autoClockState = 1;
                                     }
                                     tv_clock_in.setText("领取补助");
                                     rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -520,8 +520,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             } else if (nh == eh) {
                                 if (nm < em) {
                                     if (distance <= entity.villageEntity.clock_range * 1000) {
-                                        if (isDK == 0) {
-                                            isDK = 1;
+                                        if (autoClockState == 0) {
+                                            autoClockState = 1;
                                         }
                                         tv_clock_in.setText("领取补助");
                                         rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -532,8 +532,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 } else if (nm == em) {
                                     if (ns <= es) {
                                         if (distance <= entity.villageEntity.clock_range * 1000) {
-                                            if (isDK == 0) {
-                                                isDK = 1;
+                                            if (autoClockState == 0) {
+                                                autoClockState = 1;
                                             }
                                             tv_clock_in.setText("领取补助");
                                             rl_clock_in.setBackground(requireActivity().getDrawable(R.drawable.shape_clock_in));
@@ -608,14 +608,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // handler自带方法实现定时器
             handler.postDelayed(runnable, 1000);
             // This string is only displayed and is not used in the window check.
-            SimpleDateFormat str = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-            String time = str.format(new Date());
+            SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            String time = formatter.format(new Date());
             tv_time.setText(time);
-            // Fires only when the window check has set isDK to 1 and the automatic setting is on.
-            // Setting isDK to 2 first keeps the next tick, one second later, from sending a second
-            // request.
-            if (isDK == 1 && automatic) {
-                isDK = 2;
+            // Fires only when the window check has set autoClockState to 1 and the automatic setting
+            // is on. Setting autoClockState to 2 first keeps the next tick, one second later, from
+            // sending a second request.
+            if (autoClockState == 1 && automatic) {
+                autoClockState = 2;
                 presenter.clock(String.valueOf(AppApplication.aMapLocation.getLatitude()), String.valueOf(AppApplication.aMapLocation.getLongitude()), AppApplication.aMapLocation.getProvince(), AppApplication.aMapLocation.getCity(), AppApplication.aMapLocation.getPoiName());
             }
         }

@@ -89,10 +89,10 @@ public class LeaveFragment extends BaseFragment implements View.OnClickListener,
             item = getArguments().getInt("item");
         }
         // A one-column grid lays out as a plain vertical list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         //设置为垂直布局，这也是默认的
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rv_leave.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv_leave.setLayoutManager(gridLayoutManager);
         // The adapter takes item too, so item must be read from the arguments before this line.
         leaveAdapter = new LeaveAdapter(mContext, list, item);
         rv_leave.setAdapter(leaveAdapter);

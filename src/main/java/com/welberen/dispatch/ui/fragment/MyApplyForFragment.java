@@ -72,10 +72,10 @@ public class MyApplyForFragment extends BaseFragment implements View.OnClickList
         if (getArguments() != null) {
             item = getArguments().getInt("item");
         }
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
         //设置为垂直布局，这也是默认的
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rv_custom_data.setLayoutManager(linearLayoutManager);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        rv_custom_data.setLayoutManager(gridLayoutManager);
         myApplyForAdapter = new MyApplyForAdapter(mContext, list);
         rv_custom_data.setAdapter(myApplyForAdapter);
 

@@ -139,15 +139,15 @@ public class OrganizationalStructureFragment extends BaseFragment implements Vie
                 // Total users = country group + send group + every role group in every town. For
                 // example, 3 + 2 + one town with role groups of 4 and 1 gives 10. All of these
                 // lists must be non-null.
-                int a = 0 + entity.countryGroupEntity.userDataList.size() + entity.sendGroupEntity.userDataList.size();
+                int userCount = 0 + entity.countryGroupEntity.userDataList.size() + entity.sendGroupEntity.userDataList.size();
                 for (int i = 0; i < entity.townList.size(); i++) {
                     for (int j = 0; j < entity.townList.get(i).roleGroupList.size(); j++) {
-                        a += entity.townList.get(i).roleGroupList.get(j).userDataList.size();
+                        userCount += entity.townList.get(i).roleGroupList.get(j).userDataList.size();
                     }
                 }
 
                 // The count is reported only if a listener was set before the result arrived.
-                mListener.onSure(a);
+                mListener.onSure(userCount);
             }
         });
 

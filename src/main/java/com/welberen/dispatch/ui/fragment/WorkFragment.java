@@ -158,7 +158,7 @@ public class WorkFragment extends BaseFragment implements View.OnClickListener{
                 startIntent(MyApplyForAct.class);
                 break;
             case R.id.rl_dispatch:
-                startIntent(DispatchAct.class);;
+                startIntent(DispatchAct.class);
                 break;
             case R.id.rl_subsidy:
                 startIntent(SubsidyAct.class);
