@@ -21,11 +21,11 @@ public class AreLoadingNewView extends View {
     private RectF rect = null;
     private int width;
     private double loading = 0.0;
-    private RectF rect1;
-    private Paint paint;
+    private RectF knobRect;
+    private Paint trackPaint;
     private Paint mUsedArcPaint;
-    private Paint paint1;
-    private Paint paint2;
+    private Paint tickPaint;
+    private Paint knobPaint;
     private OnMenuClickListener mListener;
 
     public interface OnMenuClickListener {
@@ -49,12 +49,12 @@ public class AreLoadingNewView extends View {
 
     private void init() {
         //画灰色背景圆
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
-        paint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
-        paint.setStrokeWidth(CommonUtils.dip2px(6));//设置画笔宽度
-        paint.setStrokeCap(Paint.Cap.ROUND);
+        trackPaint = new Paint();
+        trackPaint.setAntiAlias(true);
+        trackPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        trackPaint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        trackPaint.setStrokeWidth(CommonUtils.dip2px(6));//设置画笔宽度
+        trackPaint.setStrokeCap(Paint.Cap.ROUND);
 
         //画绿色圆
         mUsedArcPaint = new Paint();
@@ -65,20 +65,20 @@ public class AreLoadingNewView extends View {
         mUsedArcPaint.setStrokeCap(Paint.Cap.ROUND);
 
         //画刻度线
-        paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
-        paint1.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
-        paint1.setStrokeWidth(1);//设置画笔宽度
+        tickPaint = new Paint();
+        tickPaint.setAntiAlias(true);
+        tickPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        tickPaint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        tickPaint.setStrokeWidth(1);//设置画笔宽度
 
         //画旋钮
-        paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(AppApplication.getInstance().getResources().getColor(R.color.white));
+        knobPaint = new Paint();
+        knobPaint.setAntiAlias(true);
+        knobPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.white));
 
         //画灰色背景圆弧
         rect = new RectF(CommonUtils.dip2px(5), CommonUtils.dip2px(5), CommonUtils.dip2px(55), CommonUtils.dip2px(55));
-        rect1 = new RectF();
+        knobRect = new RectF();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AreLoadingNewView extends View {
         canvas.save();
 
         //画灰色底
-        canvas.drawArc(rect, 120, 300, false, paint);
+        canvas.drawArc(rect, 120, 300, false, trackPaint);
 
         //该值是百分比
         int used = (int) ((loading) * 300);
@@ -100,8 +100,8 @@ public class AreLoadingNewView extends View {
     /**
      * Takes the fraction used in onDraw and triggers a redraw.
      */
-    public void setLoading(double temp) {
-        this.loading = temp;
+    public void setLoading(double fraction) {
+        this.loading = fraction;
         invalidate();
     }
 

@@ -19,11 +19,11 @@ import com.welberen.dispatch.R;
 public class AreLoadingView extends View {
     private RectF rect = null;
     private int width;
-    private RectF rect1;
-    private Paint paint;
+    private RectF knobRect;
+    private Paint trackPaint;
     private Paint mUsedArcPaint;
-    private Paint paint1;
-    private Paint paint2;
+    private Paint tickPaint;
+    private Paint knobPaint;
     private OnMenuClickListener mListener;
 
     public interface OnMenuClickListener {
@@ -47,12 +47,12 @@ public class AreLoadingView extends View {
 
     private void init() {
         //画灰色背景圆
-        paint = new Paint();
-        paint.setAntiAlias(true);
-        paint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
-        paint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
-        paint.setStrokeWidth(CommonUtils.dip2px(10));//设置画笔宽度
-        paint.setStrokeCap(Paint.Cap.ROUND);
+        trackPaint = new Paint();
+        trackPaint.setAntiAlias(true);
+        trackPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        trackPaint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        trackPaint.setStrokeWidth(CommonUtils.dip2px(10));//设置画笔宽度
+        trackPaint.setStrokeCap(Paint.Cap.ROUND);
 
         //画绿色圆
         mUsedArcPaint = new Paint();
@@ -63,20 +63,20 @@ public class AreLoadingView extends View {
         mUsedArcPaint.setStrokeCap(Paint.Cap.ROUND);
 
         //画刻度线
-        paint1 = new Paint();
-        paint1.setAntiAlias(true);
-        paint1.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
-        paint1.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
-        paint1.setStrokeWidth(1);//设置画笔宽度
+        tickPaint = new Paint();
+        tickPaint.setAntiAlias(true);
+        tickPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.black_gray2));
+        tickPaint.setStyle(Paint.Style.STROKE);//画圆环、方框，设置为空心
+        tickPaint.setStrokeWidth(1);//设置画笔宽度
 
         //画旋钮
-        paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setColor(AppApplication.getInstance().getResources().getColor(R.color.white));
+        knobPaint = new Paint();
+        knobPaint.setAntiAlias(true);
+        knobPaint.setColor(AppApplication.getInstance().getResources().getColor(R.color.white));
 
         //画灰色背景圆弧
         rect = new RectF(CommonUtils.dip2px(5), CommonUtils.dip2px(5), CommonUtils.dip2px(203), CommonUtils.dip2px(203));
-        rect1 = new RectF();
+        knobRect = new RectF();
     }
 
     @Override
@@ -84,24 +84,24 @@ public class AreLoadingView extends View {
         canvas.save();
 
         //画灰色底
-        canvas.drawArc(rect, 160, 220, false, paint);
+        canvas.drawArc(rect, 160, 220, false, trackPaint);
 
         //该值是百分比
         float loading = 0.5f;
-        int temp = (int) (loading * 220);
+        int used = (int) (loading * 220);
         //已用的弧度
-        canvas.drawArc(rect, 160, temp, false, mUsedArcPaint);
+        canvas.drawArc(rect, 160, used, false, mUsedArcPaint);
 
         //画刻度线
         for (int i = 0; i < 48; i++) {
-            canvas.drawLines(getDialPaths(CommonUtils.dip2px(104), CommonUtils.dip2px(104), CommonUtils.dip2px(85), CommonUtils.dip2px(75), 150 + i * 5), paint1);
+            canvas.drawLines(getDialPaths(CommonUtils.dip2px(104), CommonUtils.dip2px(104), CommonUtils.dip2px(85), CommonUtils.dip2px(75), 150 + i * 5), tickPaint);
         }
 
         //画旋钮
         float[] paths = getDialPaths(CommonUtils.dip2px(104), CommonUtils.dip2px(104), CommonUtils.dip2px(99), CommonUtils.dip2px(75), 270);
-        rect1.set(paths[0] - CommonUtils.dip2px(4), paths[1] - CommonUtils.dip2px(4), paths[0] + CommonUtils.dip2px(4), paths[1] + CommonUtils.dip2px(4));
-        // paint2 keeps the default fill style, so a full 360° arc over an 8dp box is a solid dot.
-        canvas.drawArc(rect1, 0, 360, false, paint2);
+        knobRect.set(paths[0] - CommonUtils.dip2px(4), paths[1] - CommonUtils.dip2px(4), paths[0] + CommonUtils.dip2px(4), paths[1] + CommonUtils.dip2px(4));
+        // knobPaint keeps the default fill style, so a full 360° arc over an 8dp box is a solid dot.
+        canvas.drawArc(knobRect, 0, 360, false, knobPaint);
 
         canvas.restore();
     }

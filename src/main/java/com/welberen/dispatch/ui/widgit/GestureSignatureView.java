@@ -25,7 +25,7 @@ public class GestureSignatureView extends View {
     public ArrayList<Path> pathList;
 
     private boolean isTouchedSignature = false;
-    private float[] downPoint;
+    private float[] currentPoint;
 
     private float[] previousPoint;
 
@@ -40,7 +40,7 @@ public class GestureSignatureView extends View {
     public GestureSignatureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         pathList = new ArrayList<>();
-        downPoint = new float[2];
+        currentPoint = new float[2];
         previousPoint = new float[2];
         initPaint();
     }
@@ -78,31 +78,31 @@ public class GestureSignatureView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // downPoint holds the current touch point for every action, not only the down event.
-        downPoint[0] = event.getX();
-        downPoint[1] = event.getY();
+        // currentPoint holds the current touch point for every action, not only the down event.
+        currentPoint[0] = event.getX();
+        currentPoint[1] = event.getY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                previousPoint[0] = downPoint[0];
-                previousPoint[1] = downPoint[1];
+                previousPoint[0] = currentPoint[0];
+                previousPoint[1] = currentPoint[1];
                 Path path = new Path();
                 pathList.add(path);
-                pathList.get(pathList.size() - 1).moveTo(downPoint[0], downPoint[1]);
+                pathList.get(pathList.size() - 1).moveTo(currentPoint[0], currentPoint[1]);
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Moves under 3px on both axes are skipped. previousPoint is not advanced, so
                 // small moves add up until one crosses the threshold.
-                float dx = Math.abs(downPoint[0] - previousPoint[0]);
-                float dy = Math.abs(downPoint[1] - previousPoint[1]);
+                float dx = Math.abs(currentPoint[0] - previousPoint[0]);
+                float dy = Math.abs(currentPoint[1] - previousPoint[1]);
                 if (dx >= 3 || dy >= 3) {//大于3才触发绘制 防止小的抖动
                     //绘制贝塞尔曲线，控制点是上一个点，终点是上一个点和当前点的中点
-                    float controlX = (downPoint[0] + previousPoint[0]) / 2;
-                    float controlY = (downPoint[1] + previousPoint[1]) / 2;
+                    float midX = (currentPoint[0] + previousPoint[0]) / 2;
+                    float midY = (currentPoint[1] + previousPoint[1]) / 2;
                     // Needs the Path added on ACTION_DOWN. A move arriving with an empty pathList
                     // would throw IndexOutOfBoundsException.
-                    pathList.get(pathList.size() - 1).quadTo(previousPoint[0], previousPoint[1], controlX, controlY);
-                    previousPoint[0] = downPoint[0];
-                    previousPoint[1] = downPoint[1];
+                    pathList.get(pathList.size() - 1).quadTo(previousPoint[0], previousPoint[1], midX, midY);
+                    previousPoint[0] = currentPoint[0];
+                    previousPoint[1] = currentPoint[1];
                 }
                 break;
             case MotionEvent.ACTION_UP:

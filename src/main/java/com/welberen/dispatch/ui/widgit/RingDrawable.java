@@ -17,8 +17,8 @@ import com.welberen.commont.utils.CommonUtils;
  */
 public class RingDrawable extends Drawable {
 
-    private Paint paint;
-    private Paint paint1;
+    private Paint borderPaint;
+    private Paint fillPaint;
     private int color;
     private RectF rect = new RectF();
     private int type = 0;
@@ -27,13 +27,13 @@ public class RingDrawable extends Drawable {
 
     public RingDrawable(int color) {
         this.color = color;
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(CommonUtils.dip2px(1));
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint.setColor(Color.WHITE);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(CommonUtils.dip2px(1));
 
-        paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint1.setColor(color);
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setColor(color);
     }
 
     /**
@@ -41,8 +41,8 @@ public class RingDrawable extends Drawable {
      */
     public void setColor(int color) {
         this.color = color;
-        paint.setColor(Color.WHITE);
-        paint1.setColor(color);
+        borderPaint.setColor(Color.WHITE);
+        fillPaint.setColor(color);
         invalidateSelf();
     }
 
@@ -54,25 +54,25 @@ public class RingDrawable extends Drawable {
         int min = Math.min(width, height);
         // Integer division happens before the float conversion: width 11 gives 5.0, half a pixel
         // left of the true centre.
-        float f1 = bounds.left + width / 2;
-        float f2 = bounds.top + height / 2;
-        RectF rectF = new RectF(f1 - min / 2.0f, f2 - min / 2.0f, f1 + min / 2.0f, f2 + min / 2.0f);
+        float centerX = bounds.left + width / 2;
+        float centerY = bounds.top + height / 2;
+        RectF rectF = new RectF(centerX - min / 2.0f, centerY - min / 2.0f, centerX + min / 2.0f, centerY + min / 2.0f);
         if (type == 0) {
             // Fill radius = min/2 − stroke/2 − 1dp. At 3px per dp with min 40px: 20 − 1.5 − 3 =
             // 15.5px. The border stroke covers 17px to 20px, leaving a 1.5px gap.
-            rect.set(f1 - (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f2 - (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f1 + (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f2 + (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)));
-            // paint1 keeps the default fill style, so a full arc is a solid disc.
-            canvas.drawArc(rect, 0, 360, false, paint1);
+            rect.set(centerX - (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerY - (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerX + (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerY + (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)));
+            // fillPaint keeps the default fill style, so a full arc is a solid disc.
+            canvas.drawArc(rect, 0, 360, false, fillPaint);
         } else if (type == 1) {
             // The radius is inset by half the stroke so the centred stroke stays inside the
             // bounds.
-            canvas.drawCircle(f1, f2, min / 2.0f - paint.getStrokeWidth() / 2.0f, paint);
-            rect.set(f1 - (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f2 - (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f1 + (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), f2 + (min / 2.0f - paint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)));
-            canvas.drawArc(rect, 0, 360, false, paint1);
+            canvas.drawCircle(centerX, centerY, min / 2.0f - borderPaint.getStrokeWidth() / 2.0f, borderPaint);
+            rect.set(centerX - (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerY - (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerX + (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)), centerY + (min / 2.0f - borderPaint.getStrokeWidth() / 2.0f - CommonUtils.dip2px(1)));
+            canvas.drawArc(rect, 0, 360, false, fillPaint);
 
 
         } else if (type == 2) {
-            canvas.drawCircle(f1, f2, min / 2.0f - paint.getStrokeWidth() / 2.0f, paint);
+            canvas.drawCircle(centerX, centerY, min / 2.0f - borderPaint.getStrokeWidth() / 2.0f, borderPaint);
         }
     }
 
