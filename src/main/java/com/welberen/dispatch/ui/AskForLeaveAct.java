@@ -316,7 +316,7 @@ public class AskForLeaveAct extends BaseActivity implements View.OnClickListener
             //待请假人
             case R.id.rl_name:
                 RoleDialog roleDialog = new RoleDialog(AskForLeaveAct.this);
-                roleDialog.setLeaveTypeList(entity.villageUserListList);
+                roleDialog.setUserList(entity.villageUserListList);
                 roleDialog.setBgItemClickListener(new RoleDialog.OnRecyclerItemClickListener() {
                     @Override
                     public void onSure(VillageUserListEntity entity) {
